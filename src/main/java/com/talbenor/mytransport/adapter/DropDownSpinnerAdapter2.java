@@ -1,0 +1,24 @@
+package com.talbenor.mytransport.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Behaves exactly like HintSpinnerAdapter; the drop-down override only delegates to it.
+ */
+public class DropDownSpinnerAdapter2 extends HintSpinnerAdapter {
+
+	public DropDownSpinnerAdapter2(Context context, int textViewResourceId, List<String> objects) {
+		super(context, textViewResourceId, objects);
+	}
+
+	@Override
+	public View getDropDownView(int position, View convertView, ViewGroup parent) {
+		return super.getDropDownView(position, convertView, parent);
+
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.talbenor.mytransport.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.o;
+import android.support.v4.app.t;
+
+import com.talbenor.mytransport.listener.StepFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Three StepFragment pages, all created together on the first call to a.
+ */
+public class TabPagerAdapter extends t {
+
+    private static final int FRAMGNET_COUNT = 3;
+
+    private List<StepFragment> fragments;
+    public TabPagerAdapter(o fm) {
+        super(fm);
+    }
+
+    private void createFragments() {
+        fragments = new ArrayList<>();
+
+        for (int i = 0; i < b(); i++) {
+            // Steps are numbered from 1. For example, position 0 gets newInstance(1) and position
+            // 2 gets newInstance(3).
+            StepFragment step = StepFragment.newInstance(i + 1);
+            fragments.add(step);
+        }
+    }
+
+    @Override
+    public Fragment a(int position) {
+        if (fragments == null) {
+            createFragments();
+        }
+        return fragments.get(position);
+    }
+
+    @Override
+    public int b() {
+        return FRAMGNET_COUNT;
+    }
+}

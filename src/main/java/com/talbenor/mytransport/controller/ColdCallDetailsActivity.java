@@ -1,0 +1,271 @@
+package com.talbenor.mytransport.controller;
+
+import static com.talbenor.mytransport.MyTransportApplication.DATE_FORMAT;
+import static com.talbenor.mytransport.MyTransportApplication.DAY_MONTH_FORMAT;
+import static com.talbenor.mytransport.MyTransportApplication.DAY_NAME_FORMAT;
+import static com.talbenor.mytransport.MyTransportApplication.getInstance;
+import static com.talbenor.mytransport.MyTransportApplication.isOnOrBeforeDay;
+import static com.talbenor.mytransport.MyTransportApplication.serializeRequest;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.v;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bu;
+import android.support.v7.a.e;
+import android.support.v7.a.f;
+import android.support.v7.a.g;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
+import com.google.android.gms.b.d;
+import com.talbenor.mytransport.MyTransportApplication;
+import com.talbenor.mytransport.R;
+import com.talbenor.mytransport.adapter.ControllerPagerAdapter;
+import com.talbenor.mytransport.data.coldcall.ColdCall;
+import com.talbenor.mytransport.data.coldcall.ColdCallRequest;
+import com.talbenor.mytransport.data.coldcall.ColdCallResponse;
+import com.talbenor.mytransport.dialog.SafeProgressDialog;
+import com.talbenor.mytransport.volley.GsonRequest;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * cold call details at controller end
+ */
+public class ColdCallDetailsActivity extends g implements bu, f {
+
+	private static final String TAG = ColdCallDetailsActivity.class.getSimpleName(); 
+
+	/**
+	 * loading dialog
+	 */
+	SafeProgressDialog loadingDialog;
+
+	/**
+	 * view pager
+	 */
+	ViewPager viewPager;
+
+	/**
+	 * page view adapter
+	 */
+	ControllerPagerAdapter dayAdapter;
+
+	/**
+	 * Cold calls indexed by duty slip date and then by purpose.
+	 */
+	private Map<String, Map<String, List<ColdCall>>> callsByDateAndPurpose;
+	
+	/**
+	 * action bar
+	 */
+	android.support.v7.a.a actionBar;
+	/**
+	 * cold call response
+	 */
+	ColdCallResponse coldCallResponse;
+
+	/**
+	 * cold call request
+	 */
+	private ColdCallRequest coldCallRequest;
+
+	/**
+	 * callback for error response
+	 */
+	private final ErrorListener errorListener = new ErrorListener() {
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			MyTransportApplication.showToast("No Data Found");
+			loadingDialog.dismiss();
+			ColdCallDetailsActivity.super.onBackPressed();
+		}
+	};
+
+	/**
+	 * callback for success response
+	 */
+	private final Listener<ColdCallResponse> responseListener = new Listener<ColdCallResponse>() {
+
+		@Override
+		public void onResponse(ColdCallResponse response) {
+			loadingDialog.dismiss();
+			if (response == null) {
+				MyTransportApplication.showToast("No Data Found");
+				ColdCallDetailsActivity.super.onBackPressed();
+			} else {
+				coldCallResponse = response;
+				buildCallIndex();
+				setupTabs();
+			}
+		}
+	};
+
+	/**
+	 * Go through the the response and create a lookup table on date+purpose
+	 */
+	final void buildCallIndex() {
+		callsByDateAndPurpose = new HashMap<String, Map<String, List<ColdCall>>>();
+		for (ColdCall call : coldCallResponse.getEntrys().getEntry()) {
+			final String date = call.getDutyslipDate();
+			if(callsByDateAndPurpose.get(date) == null)
+				callsByDateAndPurpose.put(date, new HashMap<String, List<ColdCall>>());
+			if(callsByDateAndPurpose.get(date).get(call.getPurpose()) == null)
+				callsByDateAndPurpose.get(date).put(call.getPurpose(), new ArrayList<ColdCall>());
+			callsByDateAndPurpose.get(date).get(call.getPurpose()).add(call);					
+		}
+	}
+	
+	/**
+	 * Set up the tab layouts and the view pager
+	 */
+	final void setupTabs() {
+		// tabs list
+		List<ColdCallRosterFragment> frags = buildDayTabs();
+		// day adapter
+		dayAdapter = new ControllerPagerAdapter(f(), frags);
+
+		// get view pager
+		viewPager = (ViewPager) findViewById(R.id.pager);
+		viewPager.setAdapter(dayAdapter);
+		viewPager.setOnPageChangeListener(this);
+
+		viewPager.setSaveEnabled(false);
+
+		// get action bar
+		actionBar = g();
+		actionBar.a(true);
+		// tab navigation mode
+		actionBar.c(2);
+		// add tabs
+		for (int i = 0; i < buildDayTabs().size(); i++) {
+			LinearLayout tabView = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_tab_bar, null);
+			TextView topText = (TextView) tabView.findViewById(R.id.text_top);
+			TextView bottomText = (TextView) tabView.findViewById(R.id.text_bottom);
+			topText.setText(buildDayTabs().get(i).getTopText());
+			bottomText.setText(buildDayTabs().get(i).getBottomText());
+			actionBar.a(actionBar.b().a(tabView).a(this));
+		}
+
+	}
+	
+	/**
+	 * get roster fragments with each date as a tab
+	 * @return
+	 */
+	private List<ColdCallRosterFragment> buildDayTabs() {
+		List<ColdCallRosterFragment> rosterFragment = new ArrayList<ColdCallRosterFragment>();
+		try {
+			// build from-date calendar
+			Calendar fromCal = Calendar.getInstance();
+			fromCal.setTime(DATE_FORMAT.parse(coldCallRequest.getData().getFromDate()));
+			// build to-date calendar
+			Calendar toCal = Calendar.getInstance();
+			toCal.setTime(DATE_FORMAT.parse(coldCallRequest.getData().getToDate()));
+			Calendar day = fromCal;
+			while (isOnOrBeforeDay(day, toCal)) {
+				rosterFragment.add(ColdCallRosterFragment.newInstance(DAY_NAME_FORMAT.format(day.getTime()), DAY_MONTH_FORMAT.format(day.getTime()), callsByDateAndPurpose.get(DATE_FORMAT.format(day.getTime()).toUpperCase())));
+				day.add(Calendar.DAY_OF_MONTH, 1);
+			}
+		} catch (Exception e) {
+			Log.e(TAG, e.getMessage(), e);
+		}
+		return rosterFragment;
+	}
+
+	/**
+	 * create http request and load roster
+	 */
+	private void loadColdCalls() {
+		// create request object from intent
+		coldCallRequest = getInstance().getGsonBuilder().create().fromJson(getIntent().getStringExtra("request"), ColdCallRequest.class);
+		// request params
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("xml", serializeRequest(coldCallRequest));
+		loadingDialog = new SafeProgressDialog(this);
+		loadingDialog.setMessage("Loading...");
+		loadingDialog.setCancelable(false);
+		loadingDialog.show();
+		// create request
+		GsonRequest<ColdCallResponse> req = new GsonRequest<ColdCallResponse>("http://203.0.113.10:8080/jsonClientMappingFromServer", ColdCallResponse.class, null, responseListener, errorListener, params);
+		// add request to queue
+		getInstance().cancelRequests(TAG);
+		getInstance().addToRequestQueue(req, TAG);
+	}
+
+	@Override
+	public void a(int position) {
+		// page is selected, get corresponding action bar
+		actionBar.b(position);
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) {}
+
+	@Override
+	public void a(e tab, v ft) {
+		// tab is selected, scroll to the corresponding page
+		viewPager.setCurrentItem(tab.a());
+	}
+
+	@Override
+	public void b(int arg0) {}
+
+	@Override
+	public void b(e arg0, v arg1) {}
+
+	@Override
+	public void c(e arg0, v arg1) {}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// request features
+		getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
+		setContentView(R.layout.roster_activity);
+
+		com.google.android.gms.b.g t = ((MyTransportApplication) getApplication()).getTracker();
+		t.a("Cold Call Details Screen");
+		t.a(new d().a());
+		g().a("COLD CALL");
+		// load cold calls
+		loadColdCalls();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == R.id.home) {
+			super.onBackPressed();
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	protected void onResume() {		
+		super.onResume();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		com.google.android.gms.b.a.a((Context) this).a(this);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		com.google.android.gms.b.a.a((Context) this).c(this);
+	}
+}

@@ -1,0 +1,152 @@
+package com.talbenor.mytransport.controller;
+
+import android.os.Bundle;
+import android.support.v4.app.v;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bu;
+import android.support.v7.a.f;
+import android.support.v7.a.g;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.b.d;
+import com.google.gson.Gson;
+import com.talbenor.mytransport.MyTransportApplication;
+import com.talbenor.mytransport.R;
+import com.talbenor.mytransport.adapter.ColdCallPagerAdapter;
+import com.talbenor.mytransport.listener.RosterScheduleFragment;
+import com.talbenor.mytransport.data.ors.RosterScheduleViewResponse;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+public class RosterDetailsActivity extends g implements f {
+
+	private static final String TAG = RosterDetailsActivity.class.getName();
+	android.support.v7.a.a actionBar;
+	private String startDate;
+	private String endDate;
+	private ViewPager viewPager;
+	private RosterScheduleViewResponse response;
+
+	private List<RosterScheduleFragment> buildDayList() {
+		List<RosterScheduleFragment> list = new ArrayList<RosterScheduleFragment>();
+		try {
+			Date startDateStr = MyTransportApplication.DATE_FORMAT
+					.parse(startDate);
+			Calendar startDate = Calendar.getInstance();
+			startDate.setTime(startDateStr);
+			Date endDateStr = MyTransportApplication.DATE_FORMAT
+					.parse(endDate);
+			Calendar endDate = Calendar.getInstance();
+			endDate.setTime(endDateStr);
+			while (MyTransportApplication.isOnOrBeforeDay(startDate, endDate)) {
+				list.add(RosterScheduleFragment.newInstance(startDate, response.getDays().getDay()));
+				startDate.add(Calendar.DAY_OF_MONTH, 1);
+			}
+		} catch (Exception e) {
+			Log.e(TAG, e.getMessage(), e);
+		}
+		return list;
+	}
+
+	@Override
+	public void a(android.support.v7.a.e tab, v ft) {
+		viewPager.setCurrentItem(tab.a());
+	}
+
+	@Override
+	public void b(android.support.v7.a.e tab, v ft) {
+	}
+
+	@Override
+	public void c(android.support.v7.a.e tab, v ft) {
+	}
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
+        setContentView(R.layout.ors_details_main);
+        MyTransportApplication application = (MyTransportApplication) getApplication();
+        com.google.android.gms.b.g mTracker = application.getTracker();
+        mTracker.a("Current ORS Screen");
+        mTracker.a(new d().a());
+        startDate = this.getIntent().getStringExtra("StartDate");
+        endDate = this.getIntent().getStringExtra("EndDate");
+        Gson gson = MyTransportApplication.getInstance().getGsonBuilder().create();
+        String json = this.getIntent().getStringExtra("response");
+        response = gson.fromJson(json, RosterScheduleViewResponse.class);
+        
+        List<RosterScheduleFragment> list = buildDayList();
+        ColdCallPagerAdapter pagerAdapter = new ColdCallPagerAdapter(f(),
+                list);
+        viewPager = (ViewPager) findViewById(R.id.ors_pager);
+        viewPager.setAdapter(pagerAdapter);
+        actionBar = g();
+        // tab navigation mode
+        actionBar.c(2);
+        actionBar.a(true);
+        for (int i = 0; i < list.size(); i++) {
+            try {
+                Date currentDate = MyTransportApplication.DATE_FORMAT.parse(list.get(i)
+                        .b().getString("date"));
+                LinearLayout tabsView = (LinearLayout) getLayoutInflater().inflate(
+                        R.layout.custom_tab_bar, null);
+
+                TextView textTop = (TextView) tabsView.findViewById(R.id.text_top);
+                TextView textBottom = (TextView) tabsView
+                        .findViewById(R.id.text_bottom);
+                textTop.setText(MyTransportApplication.DAY_NAME_FORMAT.format(currentDate)
+                        .toUpperCase());
+                textBottom.setText(MyTransportApplication.DAY_MONTH_FORMAT
+                        .format(currentDate).toUpperCase());
+                actionBar.a(actionBar.b().a(tabsView).a(this));
+            } catch (Exception e) {
+
+            }
+        }
+        viewPager.setOnPageChangeListener(pageChangeListener);
+    }
+
+	final bu pageChangeListener = new bu() {
+		public void a(int position) {
+			actionBar.b(position);
+		}
+	
+		public void b(int position) {
+		}
+	
+		public void a(int position, float positionOffset, int positionOffsetPixels) {
+		}
+	};
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean result = true;
+		if (item.getItemId() == android.R.id.home) {
+			super.onBackPressed();
+		} else {
+			result = super.onOptionsItemSelected(item);
+		}
+		return result;
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		com.google.android.gms.b.a_2.a(this).a(this); 
+	}
+	
+	 @Override
+	protected void onStop() {
+		super.onStop();
+		com.google.android.gms.b.a_2.a(this).c(this); 
+	}
+
+}

@@ -1,0 +1,312 @@
+package com.talbenor.mytransport.controller;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.v;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bu;
+import android.support.v7.a.a;
+import android.support.v7.a.e;
+import android.support.v7.a.f;
+import android.support.v7.a.g;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.b.a_2;
+import com.google.android.gms.b.d;
+import com.talbenor.mytransport.MyTransportApplication;
+import com.talbenor.mytransport.R;
+import com.talbenor.mytransport.dialog.SafeProgressDialog;
+import com.talbenor.mytransport.adapter.RouteTabsAdapter;
+import com.talbenor.mytransport.adapter.TextViewHolder;
+import com.talbenor.mytransport.data.roster.RosterEntry;
+import com.talbenor.mytransport.data.roster.RouteRequest;
+import com.talbenor.mytransport.data.roster.RouteRequestData;
+import com.talbenor.mytransport.data.roster.RouteResponse;
+import com.talbenor.mytransport.volley.GsonRequest;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RouteActivity extends g implements f {
+
+	private static final String TAG = RouteActivity.class.getSimpleName();
+	
+	private static final String[] DAY_LABELS = {"TODAY","TOMORROW"};
+	
+	private ViewPager pager;
+	
+	private RouteTabsAdapter pagerAdapter;
+	
+	private String employeeId;
+	
+	private String employeeName;
+	
+	a actionBar;
+	
+	SafeProgressDialog progressDialog;
+	
+	private final Response.Listener<Object> responseListener = new Response.Listener<Object>() {
+
+		@Override
+		public void onResponse(Object response) {
+
+			progressDialog.dismiss();
+
+			if (response instanceof RouteResponse) {
+				RouteResponse routeResponse = (RouteResponse) response;
+				if (routeResponse.isValidUser()) {
+					
+					Map<String, Map<String, List<RosterEntry>>> pickup = null, 
+							drop = null;
+					
+					if (routeResponse.getPickup() != null && 
+							routeResponse.getPickup().getEntrys() != null) {
+						pickup = groupEntriesByDate(
+								routeResponse.getPickup().getEntrys().getEntry());
+					}
+					
+					if (routeResponse.getDrop() != null && 
+							routeResponse.getDrop().getEntrys() != null) {
+						drop = groupEntriesByDate(
+								routeResponse.getDrop().getEntrys().getEntry());
+					}
+					
+					showEntries(pickup, drop);
+					
+				}
+			}
+		}
+	};
+	
+	private final Response.ErrorListener errorListener = new Response.ErrorListener() {
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			progressDialog.dismiss();
+			error.printStackTrace();
+		}
+	};
+	
+	/**
+	 * Groups the roster entries by their date and then by their id.
+	 */
+	private Map<String,Map<String,List<RosterEntry>>> groupEntriesByDate(List<RosterEntry> list) {
+		Map<String,Map<String,List<RosterEntry>>> map = 
+			new HashMap<String, Map<String,List<RosterEntry>>>();
+		try {
+			for (RosterEntry e : list) {
+				String key = e.getDsDate();
+					if (map.get(key) == null) {
+						map.put(key, new HashMap<String,List<RosterEntry>>());
+					}
+					if (map.get(key).get(e.getDsId()) == null) {
+						map.get(key).put(e.getDsId(), new ArrayList<RosterEntry>());
+					}
+					map.get(key).get(e.getDsId()).add(e);
+			}
+		} catch (Exception e) {
+			Log.e(TAG,e.getMessage(),e);
+		}
+		return map;
+	}
+	
+	/**
+	 * Hands today's and tomorrow's pickup and drop entries to their tabs.
+	 */
+	private void showEntries(
+			Map<String,Map<String,List<RosterEntry>>> pickup, 
+			Map<String,Map<String,List<RosterEntry>>> drop) {
+		
+		if (pickup == null) {
+			pickup = new HashMap<String, Map<String,List<RosterEntry>>>();
+		}
+		
+		if (drop == null) {
+			drop = new HashMap<String, Map<String,List<RosterEntry>>>();
+		}
+		
+		String todaysDate = getDateLabel(0);
+		
+		pagerAdapter.getFirstTab().setEntries(
+				pickup.get(todaysDate),drop.get(todaysDate),this);
+		
+		String tomorrowsDate = getDateLabel(1);
+		
+		pagerAdapter.getSecondTab().setEntries(
+				pickup.get(tomorrowsDate),drop.get(tomorrowsDate),this);
+		
+	}
+	
+	public String getDateLabel(int dayOffset) {
+
+		Calendar cal = Calendar.getInstance();
+		cal.add(Calendar.DATE, dayOffset);
+		
+		return MyTransportApplication.DATE_FORMAT.format(cal.getTime()).toUpperCase();
+		
+	}
+	
+	@Override
+	public void a(e tab, v ft) {
+		pager.setCurrentItem(tab.a());
+	}
+
+	public String getDateHeader(int dayOffset) {
+		Calendar cal = Calendar.getInstance();
+		cal.add(Calendar.DATE, dayOffset);
+		
+		return MyTransportApplication.DAY_MONTH_FORMAT.format(cal.getTime()).toUpperCase();
+	}
+	
+	@Override
+	public void b(e tab, v ft) {
+	}
+
+	@Override
+	public void c(e tab, v ft) {
+	}
+	
+	public String getEmployeeId() {
+		return employeeId;
+	}
+
+	public void loadRoute() {
+		
+		progressDialog = new SafeProgressDialog(this);
+		progressDialog.setMessage("Loading...");
+		progressDialog.setCancelable(true);
+		progressDialog.show();
+		
+		RouteRequest request = new RouteRequest();
+		
+		request.setAuthentication(MyTransportApplication.getInstance().createAuthenticationData());
+		
+		RouteRequestData data = new RouteRequestData();
+		data.setEmployeeId(getEmployeeId());
+		
+		request.setData(data);
+		
+		Map<String, String> postParams = new HashMap<String, String>();
+		
+		postParams.put("xml", MyTransportApplication.serializeRequest(request));
+
+		GsonRequest gsonRequest = 
+				new GsonRequest("http://203.0.113.10:8080/jsonClientMappingFromServer",
+						RouteResponse.class, null, responseListener, 
+						errorListener, postParams);
+		
+		MyTransportApplication.getInstance().cancelRequests(TAG);
+		MyTransportApplication.getInstance().addToRequestQueue(gsonRequest, TAG);
+
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
+		
+		setContentView(R.layout.roster_activity);
+
+		// Get tracker.
+		com.google.android.gms.b.g t = ((MyTransportApplication) getApplication()).getTracker();
+		// Set screen name.
+		t.a("Route Screen");
+		// Send a screen view.
+		t.a(new d().a());
+		
+		employeeId = getIntent().getStringExtra("EmployeeId");
+		employeeName = getIntent().getStringExtra("EmployeeName");
+
+	    pager = (ViewPager) findViewById(R.id.pager);
+	    pagerAdapter = new RouteTabsAdapter(f());
+		pager.setAdapter(pagerAdapter);
+
+		actionBar = g();
+		actionBar.a(true);
+		actionBar.c(2);
+		
+		LinearLayout customActionBar = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_action_bar, null);
+		
+		MyTransportApplication.getInstance().setupActionBar(
+				actionBar, customActionBar, "ROUTE", employeeName);
+		
+		e tab;
+		LinearLayout customTab;
+		TextViewHolder holder;
+		int i = 0;
+		for (String day : DAY_LABELS) {
+			customTab = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_tab_bar, null);
+			
+			holder = new TextViewHolder();
+			
+			holder.primaryView = (TextView) customTab.findViewById(R.id.text_top);
+			holder.primaryView.setText(day);
+
+			holder.secondaryView = (TextView) customTab.findViewById(R.id.text_bottom);
+			holder.secondaryView.setText(getDateHeader(i));
+			
+			
+			tab = actionBar.b();
+			tab.a(holder);
+			actionBar.a(
+					tab.a(customTab)
+						.a(this));
+			i++;
+		}
+		
+		pager.setOnPageChangeListener(pageChangeListener);
+		
+		loadRoute();
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			onBackPressed();
+			break;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// Start the analytics tracking
+	    a_2.a((Context) this).a(this);
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Stop the analytics tracking
+	    a_2.a((Context) this).c(this);
+	}
+	
+	private bu pageChangeListener = new bu() {
+
+		@Override
+		public void a(int position) {
+			// keep the selected action bar tab in step with the pager
+			actionBar.b(position);
+		}
+		
+		@Override
+		public void a(int position, float offset, int offsetPixels) {
+		}
+
+		@Override
+		public void b(int state) {
+		}
+	};
+
+}

@@ -1,0 +1,3 @@
+package com.talbenor.mytransport.placeholder;
+
+public class Placeholder {}

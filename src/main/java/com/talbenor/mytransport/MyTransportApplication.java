@@ -260,6 +260,16 @@ public class MyTransportApplication extends Application {
 		return preferences;
 	}
 
+	/** The transport server's address: the setting "serverUrl". */
+	public String getServerUrl() {
+		return preferences.getString("serverUrl", "http://203.0.113.10:8080");
+	}
+
+	/** The cab tracking service's address: the setting "trackingUrl". */
+	public String getTrackingUrl() {
+		return preferences.getString("trackingUrl", "http://dataexchangeservices-staging.tracking.example");
+	}
+
 	public String getInitials(String name) {
 		String temp = "";
 		String[] items = name.split(" ");

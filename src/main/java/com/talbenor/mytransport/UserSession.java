@@ -65,4 +65,8 @@ public class UserSession {
     public List<String> getLocations() {
         return locations;
     }
+
+    public boolean hasTeamMembers() {
+        return reportees != null && !reportees.isEmpty();
+    }
 }

@@ -27,6 +27,6 @@ class CancelCheckClickListener implements View.OnClickListener {
         } else {
             checkBox.setChecked(false);
         }
-        ((CancelChildHolder) v.getTag()).item.setChecked(checkBox.isChecked());
+        ((CancelChildHolder) v.getTag()).item.setSelected(checkBox.isChecked());
     }
 }

@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talbenor.mytransport.model.CancelTrip;
+import com.talbenor.mytransport.model.EmployeeTrip;
 
 public class CancelChildHolder {
 
@@ -15,5 +15,5 @@ public class CancelChildHolder {
     /**
      * The trip this row shows. The click listener writes its checked state here.
      */
-    CancelTrip item;
+    EmployeeTrip item;
 }

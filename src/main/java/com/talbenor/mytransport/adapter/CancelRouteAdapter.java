@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.data.cancel.CancelRouteDetails;
-import com.talbenor.mytransport.model.CancelEmployee;
-import com.talbenor.mytransport.model.CancelTrip;
+import com.talbenor.mytransport.model.EmployeeTrip;
+import com.talbenor.mytransport.model.EmployeeTripGroup;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -30,8 +30,8 @@ import java.util.Map;
 public class CancelRouteAdapter extends BaseExpandableListAdapter {
 
     private Context context;
-    private List<CancelEmployee> groups;
-    private Map<String, List<CancelTrip>> childrenByGroup;
+    private List<EmployeeTripGroup> groups;
+    private Map<String, List<EmployeeTrip>> childrenByGroup;
     /**
      * Maps a group position to the color value stored in that header view's holder.
      */
@@ -42,7 +42,7 @@ public class CancelRouteAdapter extends BaseExpandableListAdapter {
      */
     private View.OnClickListener checkChangeListener = new CancelCheckClickListener(this);
 
-    public CancelRouteAdapter(Context context, List<CancelEmployee> groups, Map<String, List<CancelTrip>> childrenByGroup) {
+    public CancelRouteAdapter(Context context, List<EmployeeTripGroup> groups, Map<String, List<EmployeeTrip>> childrenByGroup) {
         this.context = context;
         this.groups = groups;
         this.childrenByGroup = childrenByGroup;
@@ -56,18 +56,18 @@ public class CancelRouteAdapter extends BaseExpandableListAdapter {
         List<CancelRouteDetails> cancelRouteDetailsList = new ArrayList<>();
         SimpleDateFormat dateFormat = new SimpleDateFormat("d/M/yyy");
         for (int i = 0; i < childrenByGroup.size(); i++) {
-            List<CancelTrip> items = childrenByGroup.get(groups.get(i).getEmployeeName());
+            List<EmployeeTrip> items = childrenByGroup.get(groups.get(i).getName());
             for (int j = 0; j < items.size(); j++) {
-                CancelTrip trip = items.get(j);
-                if (trip.isChecked()) {
+                EmployeeTrip trip = items.get(j);
+                if (trip.isSelected()) {
                     CancelRouteDetails cancelRouteDetails = new CancelRouteDetails();
-                    cancelRouteDetails.setEmployee_id(trip.getEmployeeId());
-                    cancelRouteDetails.setDsId(trip.getDsId());
-                    cancelRouteDetails.setPurpose(trip.getPurpose());
+                    cancelRouteDetails.setEmployee_id(trip.getGroup());
+                    cancelRouteDetails.setDsId(trip.getValue());
+                    cancelRouteDetails.setPurpose(trip.getDescription());
                     // If the trip date cannot be parsed, the stack trace is printed and the route
                     // is still added without a date in value.
                     try {
-                        cancelRouteDetails.setDateIn(MyTransportApplication.DATE_FORMAT.format(MyTransportApplication.getInstance().DATE_FORMAT.parse(trip.getDate())));
+                        cancelRouteDetails.setDateIn(MyTransportApplication.DATE_FORMAT.format(MyTransportApplication.getInstance().DATE_FORMAT.parse(trip.getLabel())));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -80,7 +80,7 @@ public class CancelRouteAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return childrenByGroup.get(groups.get(groupPosition).getEmployeeName()).get(childPosition);
+        return childrenByGroup.get(groups.get(groupPosition).getName()).get(childPosition);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CancelRouteAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, final int childPosition, boolean lastChildPos,
                              View convertView, ViewGroup parent) {
 
-        final CancelTrip item = (CancelTrip) getChild(groupPosition, childPosition);
+        final EmployeeTrip item = (EmployeeTrip) getChild(groupPosition, childPosition);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.list_item_cancel, null);
 
@@ -107,22 +107,22 @@ public class CancelRouteAdapter extends BaseExpandableListAdapter {
         view.setTag(holder);
 
         CancelChildHolder childHolder = (CancelChildHolder) view.getTag();
-        childHolder.pickDropText.setText(item.getPurpose());
+        childHolder.pickDropText.setText(item.getDescription());
 
         // The checkbox is enabled only when the ds id is non-empty and the trip is cancellable. A
         // null ds id throws here.
-        if (!item.getDsId().equals("")) {
-            childHolder.checkBox.setEnabled(item.isCancellable());
+        if (!item.getValue().equals("")) {
+            childHolder.checkBox.setEnabled(item.isEnabled());
         } else {
             childHolder.checkBox.setEnabled(false);
         }
 
         // The checkbox mirrors the trip's stored flag, which the click listener keeps up to date.
-        childHolder.checkBox.setChecked(item.isChecked());
+        childHolder.checkBox.setChecked(item.isSelected());
 
         // Only cancellable rows get the click listener, so tapping any other row never changes its
         // trip's checked state.
-        if (item.isCancellable() == true) {
+        if (item.isEnabled() == true) {
             childHolder.checkBox.setVisibility(View.VISIBLE);
             view.setOnClickListener(checkChangeListener);
         } else {
@@ -139,13 +139,13 @@ public class CancelRouteAdapter extends BaseExpandableListAdapter {
             view.findViewById(R.id.bottom_line_expanded).setVisibility(View.GONE);
         }
 
-        childHolder.addressView.setText(item.getAddress());
+        childHolder.addressView.setText(item.getCode());
         return view;
     }
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        return childrenByGroup.get(groups.get(groupPosition).getEmployeeName()).size();
+        return childrenByGroup.get(groups.get(groupPosition).getName()).size();
     }
 
     @Override
@@ -166,7 +166,7 @@ public class CancelRouteAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-        final CancelEmployee item = (CancelEmployee) getGroup(groupPosition);
+        final EmployeeTripGroup item = (EmployeeTripGroup) getGroup(groupPosition);
         CancelGroupHolder holder;
 
         if (convertView == null) {
@@ -187,8 +187,8 @@ public class CancelRouteAdapter extends BaseExpandableListAdapter {
             holder = (CancelGroupHolder) convertView.getTag();
         }
 
-        holder.nameView.setText(item.getEmployeeName());
-        holder.idView.setText(item.getEmployeeId());
+        holder.nameView.setText(item.getName());
+        holder.idView.setText(item.getDescription());
         MyTransportApplication.getInstance().setDropdownArrow(R.id.cancel_dropdown, isExpanded, convertView);
 
         // Records the color this position was drawn with. The value comes from the view's holder,
@@ -201,7 +201,7 @@ public class CancelRouteAdapter extends BaseExpandableListAdapter {
         }
 
         // Initials are set on every bind, so a recycled header shows the current group's initials.
-        holder.initialsView.setText(MyTransportApplication.getInstance().getInitials(item.getEmployeeName()));
+        holder.initialsView.setText(MyTransportApplication.getInstance().getInitials(item.getName()));
 
         return convertView;
     }

@@ -88,7 +88,7 @@ public class MainPageAdapter extends ArrayAdapter {
 
         // Without full access, tiles 9 and 11 are disabled and set INVISIBLE. This leaves their
         // grid cells empty rather than closing the gap.
-        if (MyTransportApplication.getInstance().getUserSession().hasFullAccess() == false && (position == 11 || position == 9)) {
+        if (MyTransportApplication.getInstance().getUserSession().isSupervisor() == false && (position == 11 || position == 9)) {
             view.setEnabled(false);
             view.setVisibility(View.INVISIBLE);
         } else {

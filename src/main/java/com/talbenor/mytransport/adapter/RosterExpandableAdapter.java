@@ -134,9 +134,9 @@ public class RosterExpandableAdapter extends BaseExpandableListAdapter {
 		} else {
 			holder = (RosterGroupViewHolder) convertView.getTag();
 		}
-		holder.headingView.setText(employeeGroup.isPick() ? "PICK" : "DROP");
-		holder.timeView.setText(employeeGroup.getTime());
-		holder.reportingTimeView.setText(employeeGroup.getReportingTime());
+		holder.headingView.setText(employeeGroup.isActive() ? "PICK" : "DROP");
+		holder.timeView.setText(employeeGroup.getName());
+		holder.reportingTimeView.setText(employeeGroup.getNote());
 		// Must follow the heading text above, since the initials are taken from "PICK" or "DROP".
 		holder.imageView.setText(MyTransportApplication.getInstance().getInitials(holder.headingView.getText().toString()));
 		MyTransportApplication.getInstance().setDropdownArrow(R.id.roster_dropdown, isExpanded,

@@ -92,7 +92,7 @@ public class CancelActivity extends g implements f {
         progressDialog.show();
 
         GsonRequest<RouteViewResponse> routeViewRequest = new GsonRequest<RouteViewResponse>(
-                "http://203.0.113.10:8080/jsonMappingFromServer",
+                MyTransportApplication.getInstance().getServerUrl() + "/jsonMappingFromServer",
                 RouteViewResponse.class, null, routeViewListener,
                 cancelErrorListener, params);
 
@@ -271,7 +271,7 @@ public class CancelActivity extends g implements f {
         progressDialog.show();
 
         GsonRequest<RouteCancelResponse> cancelRouteRequest = new GsonRequest<RouteCancelResponse>(
-                "http://203.0.113.10:8080/jsonMappingFromServer",
+                MyTransportApplication.getInstance().getServerUrl() + "/jsonMappingFromServer",
                 RouteCancelResponse.class, null, cancelListener,
                 routeViewErrorListener, params);
 

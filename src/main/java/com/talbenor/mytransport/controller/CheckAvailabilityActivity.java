@@ -179,7 +179,7 @@ public class CheckAvailabilityActivity extends android.support.v7.a.g {
                 loadingDialog.setCancelable(false);
                 loadingDialog.show();
 
-                GsonRequest<ViewTimingsResponse> gsonRequest = new GsonRequest<ViewTimingsResponse>("http://203.0.113.10:8080/jsonMappingFromServer",
+                GsonRequest<ViewTimingsResponse> gsonRequest = new GsonRequest<ViewTimingsResponse>(MyTransportApplication.getInstance().getServerUrl() + "/jsonMappingFromServer",
                         ViewTimingsResponse.class, null, responseListener, errorListener, params);
                 // Access the RequestQueue through your singleton class.
                 MyTransportApplication.getInstance().cancelRequests(TAG);
@@ -210,11 +210,11 @@ public class CheckAvailabilityActivity extends android.support.v7.a.g {
 	    addSearchFooter();
 	    
 	    if (MyTransportApplication.getInstance().getUserSession().hasTeamMembers()) {
-	      employees = new ArrayList<Employee>(MyTransportApplication.getInstance().getUserSession().getTeamMembers());
+	      employees = new ArrayList<Employee>(MyTransportApplication.getInstance().getUserSession().getReportees());
 
 	      Employee self = new Employee();
-	      self.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getEmployeeId());
-	      self.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getEmployeeName());
+	      self.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getUsername());
+	      self.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getName());
 	      employees.add(self);
 	    } else {
 	      employees = new ArrayList<Employee>();
@@ -277,7 +277,7 @@ public class CheckAvailabilityActivity extends android.support.v7.a.g {
               }
           }
 	    } else {
-	      ids.add(MyTransportApplication.getInstance().getUserSession().getEmployeeId());
+	      ids.add(MyTransportApplication.getInstance().getUserSession().getUsername());
 	    }
 
         employeeIds.setEmployeeId(ids);

@@ -77,7 +77,7 @@ public class CheckAvailabilityDetailsActivity extends android.support.v7.a.g imp
 		  tabHolder.primaryView.setText(dayList.get(i).getDayOfWeekUpperCase());
 
 		  tabHolder.secondaryView = (TextView) tabLayout.findViewById(R.id.text_bottom);
-		  tabHolder.secondaryView.setText(dayList.get(i).getTabBottomText());
+		  tabHolder.secondaryView.setText(dayList.get(i).getFormattedDate());
 
 		  final e tab = actionBar.b();
 		  tab.a(tabHolder);

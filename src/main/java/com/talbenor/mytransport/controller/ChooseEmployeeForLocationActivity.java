@@ -89,7 +89,7 @@ public class ChooseEmployeeForLocationActivity extends g {
     private void fetchEmployeeDetails(String employeeId) {
         showProgress();
 
-        String url = "https://dataexchange-staging.example/TripSync/GetEmployeeDetailsForTrip?EmployeeID="
+        String url = MyTransportApplication.getInstance().getTrackingUrl() + "/TripSync/GetEmployeeDetailsForTrip?EmployeeID="
                 + employeeId + "&APIKey=" + MyTransportApplication.getInstance().getLocationApiKey();
 
         MapGsonRequest<WhereIsMyCabResponse> mGsonRequest = new MapGsonRequest<>(Request.Method.GET, url,
@@ -102,11 +102,11 @@ public class ChooseEmployeeForLocationActivity extends g {
         // The session's team list is copied so inserting the logged-in employee below leaves the
         // session's own list unchanged.
         List<Employee> query = new ArrayList<Employee>(MyTransportApplication.getInstance()
-                .getUserSession().getTeamMembers());
+                .getUserSession().getReportees());
         // The logged-in employee heads the list
         Employee concerned = new Employee();
-        concerned.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getEmployeeId());
-        concerned.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getEmployeeName());
+        concerned.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getUsername());
+        concerned.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getName());
         query.add(0, concerned);
         // The same list instance goes to the adapter, keeping click positions and employees in
         // step.

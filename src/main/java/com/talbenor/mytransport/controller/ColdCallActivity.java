@@ -122,6 +122,8 @@ public class ColdCallActivity extends g {
             // startDate and endDate hold DATE_FORMAT strings, which the search listener parses
             // back and buildRequest sends unchanged.
             startDate = MyTransportApplication.DATE_FORMAT.format(date).toString();
+            // a new start date also resets the end date to the same day
+            endDate = startDate;
             StringBuilder setValueBuilder = new StringBuilder();
             setValueBuilder.append(day).append("-").append(month + 1).append("-").append(year)
                     .append(" ");
@@ -152,15 +154,15 @@ public class ColdCallActivity extends g {
         setupHeader();
         setupFooter();
 
-        if (MyTransportApplication.getInstance().getUserSession().hasTeam()) {
+        if (MyTransportApplication.getInstance().getUserSession().hasTeamMembers()) {
             employees =
                     new ArrayList<Employee>(MyTransportApplication.getInstance().getUserSession()
-                            .getTeamMembers());
+                            .getReportees());
             Employee concerned = new Employee();
             concerned.setEmployeeId(MyTransportApplication.getInstance().getUserSession()
-                    .getEmployeeId());
+                    .getUsername());
             concerned.setEmployeeName(MyTransportApplication.getInstance().getUserSession()
-                    .getEmployeeName());
+                    .getName());
             // Here the logged-in employee is added last and is covered by select-all.
             employees.add(concerned);
         } else {
@@ -197,7 +199,7 @@ public class ColdCallActivity extends g {
 
         fillDatePickerList(headerView);
         listView.addHeaderView(headerView);
-        if (MyTransportApplication.getInstance().getUserSession().hasTeam()) {
+        if (MyTransportApplication.getInstance().getUserSession().hasTeamMembers()) {
             CheckBox selectall = (CheckBox) headerView.findViewById(R.id.checkbox_select_all);
             selectall.setOnCheckedChangeListener(checkedChangeListener);
         } else {
@@ -216,7 +218,7 @@ public class ColdCallActivity extends g {
     final EmployeeIds buildEmployeeIds() {
         EmployeeIds ids = new EmployeeIds();
         List<String> idList = new ArrayList<String>();
-        if (MyTransportApplication.getInstance().getUserSession().hasTeam()) {
+        if (MyTransportApplication.getInstance().getUserSession().hasTeamMembers()) {
             for (int i = 0; i < employees.size(); i++) {
                 if (employees.get(i).isChecked()) {
                     idList.add(employees.get(i).getEmployeeId());
@@ -224,7 +226,7 @@ public class ColdCallActivity extends g {
             }
         } else {
             idList.add(MyTransportApplication.getInstance().getUserSession()
-                    .getEmployeeId());
+                    .getUsername());
         }
         ids.setEmployeeId(idList);
         return ids;

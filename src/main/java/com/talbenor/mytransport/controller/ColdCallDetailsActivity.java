@@ -154,8 +154,8 @@ public class ColdCallDetailsActivity extends g implements bu, f {
 			LinearLayout tabView = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_tab_bar, null);
 			TextView topText = (TextView) tabView.findViewById(R.id.text_top);
 			TextView bottomText = (TextView) tabView.findViewById(R.id.text_bottom);
-			topText.setText(buildDayTabs().get(i).getTopText());
-			bottomText.setText(buildDayTabs().get(i).getBottomText());
+			topText.setText(buildDayTabs().get(i).getRosterTitle());
+			bottomText.setText(buildDayTabs().get(i).getRosterSubtitle());
 			actionBar.a(actionBar.b().a(tabView).a(this));
 		}
 
@@ -199,7 +199,7 @@ public class ColdCallDetailsActivity extends g implements bu, f {
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
 		// create request
-		GsonRequest<ColdCallResponse> req = new GsonRequest<ColdCallResponse>("http://203.0.113.10:8080/jsonClientMappingFromServer", ColdCallResponse.class, null, responseListener, errorListener, params);
+		GsonRequest<ColdCallResponse> req = new GsonRequest<ColdCallResponse>(MyTransportApplication.getInstance().getServerUrl() + "/jsonClientMappingFromServer", ColdCallResponse.class, null, responseListener, errorListener, params);
 		// add request to queue
 		getInstance().cancelRequests(TAG);
 		getInstance().addToRequestQueue(req, TAG);
@@ -246,7 +246,7 @@ public class ColdCallDetailsActivity extends g implements bu, f {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() == R.id.home) {
+		if (item.getItemId() == android.R.id.home) {
 			super.onBackPressed();
 		}
 		return super.onOptionsItemSelected(item);
@@ -260,12 +260,12 @@ public class ColdCallDetailsActivity extends g implements bu, f {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.b.a.a((Context) this).a(this);
+		com.google.android.gms.b.a_2.a((Context) this).a(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.b.a.a((Context) this).c(this);
+		com.google.android.gms.b.a_2.a((Context) this).c(this);
 	}
 }

@@ -95,7 +95,7 @@ public class ColdCallRosterFragment extends Fragment {
             // Group names must be loaded before the adapter is built, since the adapter receives
             // this list.
             loadGroupNames();
-            ColdCallAdapter coldCallAdapter = new ColdCallAdapter(c(), groupNames, childrenByGroup);
+            ColdCallAdapter coldCallAdapter = new ColdCallAdapter(getActivity(), groupNames, childrenByGroup);
             expandableListView.setAdapter(coldCallAdapter);
             // Opens the first group so its entries show without a tap.
             expandableListView.expandGroup(0);

@@ -180,7 +180,7 @@ public class DelayValidationActivity extends g {
 		data.setEmployeeId(request.getAuthentication().getEmployeeId());
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("xml", serializeRequest(request));
-		GsonRequest<DelayValidationMailResponse> mailRequest = new GsonRequest<DelayValidationMailResponse>("http://203.0.113.10:8080/jsonClientMappingFromServer", DelayValidationMailResponse.class, null, mailResponseListener, errorListener, params);
+		GsonRequest<DelayValidationMailResponse> mailRequest = new GsonRequest<DelayValidationMailResponse>(MyTransportApplication.getInstance().getServerUrl() + "/jsonClientMappingFromServer", DelayValidationMailResponse.class, null, mailResponseListener, errorListener, params);
 		getInstance().cancelRequests(TAG);
 		getInstance().addToRequestQueue(mailRequest, TAG);			
 	}
@@ -204,7 +204,7 @@ public class DelayValidationActivity extends g {
 		request.setData(data);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("xml", serializeRequest(request));
-		GsonRequest<DelayValidationViewResponse> viewRequest = new GsonRequest<DelayValidationViewResponse>("http://203.0.113.10:8080/jsonClientMappingFromServer", DelayValidationViewResponse.class, null, viewResponseListener, errorListener, params);
+		GsonRequest<DelayValidationViewResponse> viewRequest = new GsonRequest<DelayValidationViewResponse>(MyTransportApplication.getInstance().getServerUrl() + "/jsonClientMappingFromServer", DelayValidationViewResponse.class, null, viewResponseListener, errorListener, params);
 		getInstance().cancelRequests(TAG);
 		getInstance().addToRequestQueue(viewRequest, TAG);
 	}
@@ -304,13 +304,13 @@ public class DelayValidationActivity extends g {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.b.a.a((Context) this).a(this);
+		com.google.android.gms.b.a_2.a((Context) this).a(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.b.a.a((Context) this).c(this);
+		com.google.android.gms.b.a_2.a((Context) this).c(this);
 	}
 
 }

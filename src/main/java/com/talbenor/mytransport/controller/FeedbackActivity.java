@@ -78,7 +78,7 @@ public class FeedbackActivity extends g implements f,
         Map<String, String> map = new HashMap<String, String>();
         map.put("xml", MyTransportApplication.serializeRequest(request));
         
-        GsonRequest<FeedbackResponse> gsonRequest = new GsonRequest<FeedbackResponse>("http://203.0.113.10:8080/jsonMappingFromServer", 
+        GsonRequest<FeedbackResponse> gsonRequest = new GsonRequest<FeedbackResponse>(MyTransportApplication.getInstance().getServerUrl() + "/jsonMappingFromServer", 
                 FeedbackResponse.class, null, responseListener, errorListener, map);
 
         MyTransportApplication.getInstance().cancelRequests(logTag);

@@ -132,7 +132,7 @@ public class LoginActivity extends g implements View.OnClickListener {
             progressDialog.show();
             
             GsonRequest<AuthenticationResponse> authenticationRequest = new GsonRequest<AuthenticationResponse>(
-                    "http://203.0.113.10:8080/jsonMappingFromServer", AuthenticationResponse.class, null, responseListener,
+                    MyTransportApplication.getInstance().getServerUrl() + "/jsonMappingFromServer", AuthenticationResponse.class, null, responseListener,
                     errorListener, map);
             MyTransportApplication.getInstance().cancelRequests(logTag);
             MyTransportApplication.getInstance().addToRequestQueue(authenticationRequest, logTag);

@@ -54,7 +54,7 @@ class MainActivity$6 implements AdapterView.OnItemClickListener {
 				}
 				break;
 			case 4:
-				if (MyTransportApplication.getInstance().getUserSession().isManager()) {
+				if (MyTransportApplication.getInstance().getUserSession().isSupervisor()) {
 					Intent routeActIntent = new Intent(activity.getApplicationContext(), RouteEmployeeListActivity.class);
 					if(MyTransportApplication.getInstance().isJellyBean()){
 						activity.startActivity(routeActIntent,bundle);
@@ -63,8 +63,8 @@ class MainActivity$6 implements AdapterView.OnItemClickListener {
 					}
 				} else {
 					Intent routeActIntent = new Intent(activity.getApplicationContext(), RouteActivity.class);
-					routeActIntent.putExtra("EmployeeName", MyTransportApplication.getInstance().getUserSession().getEmployeeName());
-					routeActIntent.putExtra("EmployeeId", MyTransportApplication.getInstance().getUserSession().getEmployeeId());
+					routeActIntent.putExtra("EmployeeName", MyTransportApplication.getInstance().getUserSession().getName());
+					routeActIntent.putExtra("EmployeeId", MyTransportApplication.getInstance().getUserSession().getUsername());
 					if(MyTransportApplication.getInstance().isJellyBean()){
 						activity.startActivity(routeActIntent,bundle);
 					} else {
@@ -100,7 +100,7 @@ class MainActivity$6 implements AdapterView.OnItemClickListener {
 				break;
 
 			case 9:
-				if (MyTransportApplication.getInstance().getUserSession().isManager()) {
+				if (MyTransportApplication.getInstance().getUserSession().isSupervisor()) {
 					Intent locationIntent = new Intent(activity.getApplicationContext(), ChooseEmployeeForLocationActivity.class);
 					if (MyTransportApplication.getInstance().isJellyBean()){
 						activity.startActivity(locationIntent,bundle);
@@ -117,7 +117,7 @@ class MainActivity$6 implements AdapterView.OnItemClickListener {
 				break;
 
 			case 11:
-				if (MyTransportApplication.getInstance().getUserSession().isManager()) {
+				if (MyTransportApplication.getInstance().getUserSession().isSupervisor()) {
 					Intent unsc=new Intent(activity.getApplicationContext(),UnscheduleActivity.class);
 					if(MyTransportApplication.getInstance().isJellyBean()){
 						activity.startActivity(unsc,bundle);

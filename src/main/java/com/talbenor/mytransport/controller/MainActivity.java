@@ -89,7 +89,7 @@ public class MainActivity extends g {
 		parms.put("xml", MyTransportApplication.serializeRequest(reachedEnabledRequest));
 
 		GsonRequest<ReachedEnabledResponse> reachedEnabledGsonRequest = new GsonRequest<ReachedEnabledResponse>(
-				"http://203.0.113.10:8080/jsonClientMappingFromServer", ReachedEnabledResponse.class, null,
+				MyTransportApplication.getInstance().getServerUrl() + "/jsonClientMappingFromServer", ReachedEnabledResponse.class, null,
 				reachedEnabledListener, requestErrorListener, parms);
 		MyTransportApplication.getInstance().cancelRequests(logTag);
 
@@ -136,7 +136,7 @@ public class MainActivity extends g {
 		loadingDialog.show();
 
 		GsonRequest<ReachedPressedResponse> reachedPressedGsonRequest = new GsonRequest<ReachedPressedResponse>(
-				"http://203.0.113.10:8080/jsonClientMappingFromServer", ReachedPressedResponse.class, null,
+				MyTransportApplication.getInstance().getServerUrl() + "/jsonClientMappingFromServer", ReachedPressedResponse.class, null,
 				reachedPressedListener, requestErrorListener, parms);
 		MyTransportApplication.getInstance().cancelRequests(logTag);
 
@@ -145,11 +145,11 @@ public class MainActivity extends g {
 
 	final void requestWhereIsMyCab() {
 		showLoadingDialog();
-		String empid = MyTransportApplication.getInstance().getUserSession().getEmployeeId();
+		String empid = MyTransportApplication.getInstance().getUserSession().getUsername();
 
 		MapGsonRequest<WhereIsMyCabResponse> whereIsMyCabGsonRequest = new MapGsonRequest<WhereIsMyCabResponse>(
 				Request.Method.GET,
-				"http://dataexchangeservices-staging.tracking.example/TripSync/GetEmployeeDetailsForTrip?EmployeeID=" + empid
+				MyTransportApplication.getInstance().getTrackingUrl() + "/TripSync/GetEmployeeDetailsForTrip?EmployeeID=" + empid
 						+ "&APIKey=" + MyTransportApplication.getInstance().getLocationApiKey(),
 				WhereIsMyCabResponse.class, null, whereIsMyCabListener, whereIsMyCabErrorListener, null);
 		MyTransportApplication.getInstance().cancelRequests(logTag);
@@ -182,7 +182,7 @@ public class MainActivity extends g {
 		super.onCreate(savedInstanceState);
 
 		MyTransportApplication.getInstance().trackEvent("KEY",
-				MyTransportApplication.getInstance().getUserSession().getEmployeeId());
+				MyTransportApplication.getInstance().getUserSession().getUsername());
 		setContentView(R.layout.activity_main);
 		MyTransportApplication.getInstance().getLocationApiKey();
 
@@ -194,7 +194,7 @@ public class MainActivity extends g {
 
 		findViewById(R.id.my_transport_logo).setOnClickListener(new MainActivity$7(this));
 
-		isManager = MyTransportApplication.getInstance().getUserSession().isManager();
+		isManager = MyTransportApplication.getInstance().getUserSession().isSupervisor();
 		getScreenWidth();
 		gridView = (GridView) findViewById(R.id.main_activity_grid_view);
 		gridView.setAdapter(new MainPageAdapter(this, R.layout.main_page_grid_item, buildMenuTiles(), 0));

@@ -70,7 +70,7 @@ public class RegisterActivity extends g {
 		loadingDialog.show();
 
 		GsonRequest<RegisterUserResponse> myReq = new GsonRequest<RegisterUserResponse>(
-				"http://203.0.113.10:8080/jsonClientMappingFromServer", RegisterUserResponse.class, null,
+				MyTransportApplication.getInstance().getServerUrl() + "/jsonClientMappingFromServer", RegisterUserResponse.class, null,
 				responseListener, errorListener, parms);
 		MyTransportApplication.getInstance().cancelRequests(logTag);
 

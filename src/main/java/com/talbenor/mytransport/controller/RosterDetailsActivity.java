@@ -1,5 +1,6 @@
 package com.talbenor.mytransport.controller;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.v;
 import android.support.v4.view.ViewPager;
@@ -95,7 +96,7 @@ public class RosterDetailsActivity extends g implements f {
         for (int i = 0; i < list.size(); i++) {
             try {
                 Date currentDate = MyTransportApplication.DATE_FORMAT.parse(list.get(i)
-                        .b().getString("date"));
+                        .getArguments().getString("date"));
                 LinearLayout tabsView = (LinearLayout) getLayoutInflater().inflate(
                         R.layout.custom_tab_bar, null);
 
@@ -140,13 +141,13 @@ public class RosterDetailsActivity extends g implements f {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.b.a_2.a(this).a(this); 
+		com.google.android.gms.b.a_2.a((Context) this).a(this); 
 	}
 	
 	 @Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.b.a_2.a(this).c(this); 
+		com.google.android.gms.b.a_2.a((Context) this).c(this); 
 	}
 
 }

@@ -3,6 +3,7 @@ package com.talbenor.mytransport.controller;
 import android.app.DatePickerDialog;
 import android.app.DatePickerDialog.OnDateSetListener;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.a.g;
@@ -161,11 +162,11 @@ public class RosterEmployeeListActivity extends g {
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		setupHeader();
 		setupFooter();
-		if(MyTransportApplication.getInstance().getUserSession().isManager()){
-			employees = new ArrayList<Employee>(MyTransportApplication.getInstance().getUserSession().getTeamMembers());
+		if(MyTransportApplication.getInstance().getUserSession().isSupervisor()){
+			employees = new ArrayList<Employee>(MyTransportApplication.getInstance().getUserSession().getReportees());
 			Employee employee = new Employee();
-			employee.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getEmployeeId());
-			employee.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getEmployeeName());
+			employee.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getUsername());
+			employee.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getName());
 			employees.add(employee);
 		}else{
 			employees = new ArrayList<Employee>();
@@ -194,7 +195,7 @@ public class RosterEmployeeListActivity extends g {
 		headerView = getLayoutInflater().inflate(R.layout.employee_list_header, null);
 		fillDatePickerList(headerView);
 		listView.addHeaderView(headerView);
-		if(MyTransportApplication.getInstance().getUserSession().isManager()){
+		if(MyTransportApplication.getInstance().getUserSession().isSupervisor()){
 			CheckBox selectAll = (CheckBox) headerView
 					.findViewById(R.id.checkbox_select_all);
 			selectAll.setOnCheckedChangeListener(checkedChangeListener);
@@ -229,7 +230,7 @@ public class RosterEmployeeListActivity extends g {
 			progressDialog.setMessage("Loading...");
 			progressDialog.setCancelable(false);
 			progressDialog.show();
-			GsonRequest<RosterScheduleViewResponse> request = new GsonRequest<RosterScheduleViewResponse>("http://203.0.113.10:8080/jsonClientMappingFromServer",RosterScheduleViewResponse.class, null, responseListener, errorListener, params);
+			GsonRequest<RosterScheduleViewResponse> request = new GsonRequest<RosterScheduleViewResponse>(MyTransportApplication.getInstance().getServerUrl() + "/jsonClientMappingFromServer",RosterScheduleViewResponse.class, null, responseListener, errorListener, params);
 			MyTransportApplication.getInstance().cancelRequests(TAG);
 			MyTransportApplication.getInstance().addToRequestQueue(request, TAG);
 		}
@@ -238,14 +239,14 @@ public class RosterEmployeeListActivity extends g {
 	private final EmployeeIds collectEmployeeIds() {
 		EmployeeIds employeeIds = new EmployeeIds();
 		List<String> employeeIdList = new ArrayList<String>();
-		if(MyTransportApplication.getInstance().getUserSession().isManager()){
+		if(MyTransportApplication.getInstance().getUserSession().isSupervisor()){
 			for (int i = 0; i < employees.size(); i++) {
 				if (employees.get(i).isChecked()) {
 					employeeIdList.add(employees.get(i).getEmployeeId());
 				}
 			}
 		}else{
-			employeeIdList.add(MyTransportApplication.getInstance().getUserSession().getEmployeeId());
+			employeeIdList.add(MyTransportApplication.getInstance().getUserSession().getUsername());
 		}
 		employeeIds.setEmployeeId(employeeIdList);
 		return employeeIds;
@@ -308,7 +309,7 @@ public class RosterEmployeeListActivity extends g {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		boolean result = true;
-		if(MyTransportApplication.getInstance().getUserSession().isManager()){
+		if(MyTransportApplication.getInstance().getUserSession().isSupervisor()){
 			MenuInflater inflater = getMenuInflater();
 			inflater.inflate(R.menu.update, menu);
 		}else{
@@ -346,13 +347,13 @@ public class RosterEmployeeListActivity extends g {
 	  @Override
 	  protected void onStart() {
 	    super.onStart();
-	    com.google.android.gms.b.a_2.a(this).a(this); 
+	    com.google.android.gms.b.a_2.a((Context) this).a(this); 
 	  }
 	  
 	   @Override
 	  protected void onStop() {
 	    super.onStop();
-	    com.google.android.gms.b.a_2.a(this).c(this); 
+	    com.google.android.gms.b.a_2.a((Context) this).c(this); 
 	  }
 	   
 	 @Override

@@ -135,12 +135,12 @@ public class RouteActivity extends g implements f {
 		
 		String todaysDate = getDateLabel(0);
 		
-		pagerAdapter.getFirstTab().setEntries(
+		pagerAdapter.getFirstTab().setRoster(
 				pickup.get(todaysDate),drop.get(todaysDate),this);
 		
 		String tomorrowsDate = getDateLabel(1);
 		
-		pagerAdapter.getSecondTab().setEntries(
+		pagerAdapter.getSecondTab().setRoster(
 				pickup.get(tomorrowsDate),drop.get(tomorrowsDate),this);
 		
 	}
@@ -199,7 +199,7 @@ public class RouteActivity extends g implements f {
 		postParams.put("xml", MyTransportApplication.serializeRequest(request));
 
 		GsonRequest gsonRequest = 
-				new GsonRequest("http://203.0.113.10:8080/jsonClientMappingFromServer",
+				new GsonRequest(MyTransportApplication.getInstance().getServerUrl() + "/jsonClientMappingFromServer",
 						RouteResponse.class, null, responseListener, 
 						errorListener, postParams);
 		

@@ -46,11 +46,11 @@ public class RouteEmployeeListActivity
 
 	private void populateEmployeeList() {
 		
-		List<Employee> list = new ArrayList<Employee>(MyTransportApplication.getInstance().getUserSession().getEmployees());
+		List<Employee> list = new ArrayList<Employee>(MyTransportApplication.getInstance().getUserSession().getReportees());
 		
 		Employee adminEmployee = new Employee();
-		adminEmployee.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getEmployeeId());
-		adminEmployee.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getEmployeeName());
+		adminEmployee.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getUsername());
+		adminEmployee.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getName());
 		list.add(0, adminEmployee);
 		
 		employees = list;

@@ -161,7 +161,7 @@ public class UnscheduleActivity extends g {
 		final UnschedDataMapping mapping = MyTransportApplication.getInstance().getUnschedMapping();
 		locationSpinner = (Spinner) findViewById(R.id.spinner_mail_to_location);
 		Collections.sort(mapping.getLocations());
-		final HintSpinnerAdapter locationAdapter = new HintSpinnerAdapter(this, R.layout.spinner_item, new ArrayList(MyTransportApplication.getInstance().getUserSession().getLocationNames()));
+		final HintSpinnerAdapter locationAdapter = new HintSpinnerAdapter(this, R.layout.spinner_item, new ArrayList(MyTransportApplication.getInstance().getUserSession().getLocations()));
 		locationAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		locationAdapter.add("Please select");
 		locationSpinner.setAdapter(locationAdapter);

@@ -104,7 +104,7 @@ public class UnscheduleEmployeeActivity extends g {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        GsonRequest<UnscheduledResponse> gsonRequest = new GsonRequest<UnscheduledResponse>("http://203.0.113.10:8080/jsonClientMappingFromServer", UnscheduledResponse.class, null, responseListener, errorListener,params);
+        GsonRequest<UnscheduledResponse> gsonRequest = new GsonRequest<UnscheduledResponse>(MyTransportApplication.getInstance().getServerUrl() + "/jsonClientMappingFromServer", UnscheduledResponse.class, null, responseListener, errorListener,params);
 
 
         MyTransportApplication.getInstance().cancelRequests((Object)TAG);
@@ -120,18 +120,18 @@ public class UnscheduleEmployeeActivity extends g {
     }
 
     private void setupEmployeeList(){
-       this.employees = new ArrayList<>(MyTransportApplication.getInstance().getUserSession().getEmployees());
+       this.employees = new ArrayList<>(MyTransportApplication.getInstance().getUserSession().getReportees());
        // Add Booking Employee to the list
         Employee bookedEmployee = new Employee();
-        bookedEmployee.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getEmployeeId());
-        bookedEmployee.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getEmployeeName());
+        bookedEmployee.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getUsername());
+        bookedEmployee.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getName());
 
         this.employees.add(bookedEmployee);
 
         this.adapter = new EmployeeCheckAdapter(this, R.layout.ors_employee_list_item, this.employees);
         this.listView = (ListView)findViewById(R.id.employee_list_view);
 
-        if (MyTransportApplication.getInstance().getUserSession().isSelectAllEnabled())
+        if (MyTransportApplication.getInstance().getUserSession().hasTeamMembers())
             addSelectAllHeader();
 
         footerView = getLayoutInflater().inflate(R.layout.update_ors_footer, null);

@@ -164,7 +164,7 @@ public class UpdateOrsActivity
 																		loadingDialog.setMessage("Loading...");
 																		loadingDialog.setCancelable(false);
 																		loadingDialog.show();
-																		final GsonRequest<RosterScheduleUpdateResponse> postRequest = new GsonRequest<RosterScheduleUpdateResponse>("http://203.0.113.10:8080/jsonConvergysMappingFromServer",RosterScheduleUpdateResponse.class, null,updateListener,updateErrorListener,param);
+																		final GsonRequest<RosterScheduleUpdateResponse> postRequest = new GsonRequest<RosterScheduleUpdateResponse>(MyTransportApplication.getInstance().getServerUrl() + "/jsonConvergysMappingFromServer",RosterScheduleUpdateResponse.class, null,updateListener,updateErrorListener,param);
 																		MyTransportApplication.getInstance().cancelRequests(TAG);
 																		MyTransportApplication.getInstance().addToRequestQueue(postRequest,TAG);
 																	}
@@ -206,7 +206,7 @@ public class UpdateOrsActivity
 			loadingDialog.setMessage("Loading...");
 			loadingDialog.setCancelable(false);
 			loadingDialog.show();
-			final GsonRequest<RosterScheduleViewResponse> postRequest = new GsonRequest<RosterScheduleViewResponse>("http://203.0.113.10:8080/jsonConvergysMappingFromServer",RosterScheduleViewResponse.class, null,viewListener,updateErrorListener,param);
+			final GsonRequest<RosterScheduleViewResponse> postRequest = new GsonRequest<RosterScheduleViewResponse>(MyTransportApplication.getInstance().getServerUrl() + "/jsonConvergysMappingFromServer",RosterScheduleViewResponse.class, null,viewListener,updateErrorListener,param);
 			MyTransportApplication.getInstance().cancelRequests(TAG);
 			MyTransportApplication.getInstance().addToRequestQueue(postRequest,TAG);
     	}
@@ -277,11 +277,11 @@ public class UpdateOrsActivity
 
 	private void loadEmployees() {
 		if (MyTransportApplication.getInstance().getUserSession().hasTeamMembers()) {
-			employees = new ArrayList<Employee>(MyTransportApplication.getInstance().getUserSession().getTeamMembers());
+			employees = new ArrayList<Employee>(MyTransportApplication.getInstance().getUserSession().getReportees());
 
 			Employee self = new Employee();
-			self.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getEmployeeId());
-			self.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getEmployeeName());
+			self.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getUsername());
+			self.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getName());
 			employees.add(self);
 			
 		} else {
@@ -325,7 +325,7 @@ public class UpdateOrsActivity
 					day.setArrivalTime(checkinTime);
 					day.setLeavingTime(checkoutTime);
 					day.setDate(MyTransportApplication.DATE_FORMAT.format(startDateCal.getTime()).toUpperCase());
-					day.setLocation((String) ConvergysApiDataMapping.getInstance().getLocationData().getLocationCodeMap().get(locationSpinner.getSelectedItem()));
+					day.setLocation((String) ConvergysApiDataMapping.getInstance().getLocationData().getNameToIdMap().get(locationSpinner.getSelectedItem()));
 					day.setEmployeeName(employees.get(i).getEmployeeName());
 					day.setEmployeeId(employees.get(i).getEmployeeId());
 					days.getDay().add(day);
@@ -496,6 +496,8 @@ public class UpdateOrsActivity
 	private void applyDate(Date date) {
 		if (startDateField.getId() == R.id.cold_call_start_date) {
 			fromDate = MyTransportApplication.DATE_FORMAT.format(date).toString();
+			// a new start date also resets the end date to the same day
+			toDate = fromDate;
 			dateFields.get(1).setText((dayOfMonth) + "-" + (month + 1) + "-" + year + " ");
 		} else {
 			toDate = MyTransportApplication.DATE_FORMAT.format(date).toString();

@@ -81,7 +81,7 @@ public class CancelFragment extends Fragment {
 
     public void updateIndicatorBounds() {
         DisplayMetrics dm = new DisplayMetrics();
-        c().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int margin = 150;
         if (Build.VERSION.SDK_INT < 18)
@@ -91,7 +91,7 @@ public class CancelFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View main = inflater.inflate(R.layout.fragment_roster, container, false);
         listView = (ExpandableListView) main.findViewById(R.id.expandale_list_view);
@@ -100,7 +100,7 @@ public class CancelFragment extends Fragment {
         updateIndicatorBounds();
         listView.setDivider(null);
         listView.setDividerHeight(0);
-        adapter = new RosterExpandableAdapter(c(), new ArrayList<PickDropGroup>(), new HashMap<PickDropGroup, List<PickDropPassenger>>());
+        adapter = new RosterExpandableAdapter(getActivity(), new ArrayList<PickDropGroup>(), new HashMap<PickDropGroup, List<PickDropPassenger>>());
         listView.setAdapter(adapter);
         return main;
     }
@@ -121,7 +121,7 @@ public class CancelFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 }

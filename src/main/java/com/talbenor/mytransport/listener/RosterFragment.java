@@ -97,7 +97,7 @@ public class RosterFragment extends Fragment {
 						// The first route seen for an employee creates the group, fixes its order
 						// and supplies its address.
 						EmployeeTripGroup group = new EmployeeTripGroup(route.getEmployee_name(), route.getEmployee_id());
-						group.setAddress(route.getAddress());
+						group.setTitle(route.getAddress());
 						List<EmployeeTrip> valuesList = new ArrayList<EmployeeTrip>();
 						valuesList.add(employeeTrip);
 						groups.add(group);

@@ -1,0 +1,4 @@
+package com.talbenor.mytransport.helpers.analytics;
+
+public class AnalyticsHelper {
+}

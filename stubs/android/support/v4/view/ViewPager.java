@@ -1,0 +1,67 @@
+// Stand-in for the support library's ViewPager: a plain pager view. Each page's fragment goes
+// into its own container through the activity's fragment manager; like the real one, the pages
+// beside the current one are created too. Only the current page is shown.
+package android.support.v4.view;
+
+import android.content.Context;
+import android.support.v4.app.s;
+import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class ViewPager extends FrameLayout {
+
+    private s adapter;
+    private bu listener;
+    private int current;
+    private final SparseArray<FrameLayout> pages = new SparseArray<FrameLayout>();
+
+    public ViewPager(Context context) {
+        super(context);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(s adapter) {
+        this.adapter = adapter;
+        current = 0;
+        showPages();
+    }
+
+    public void setOnPageChangeListener(bu listener) {
+        this.listener = listener;
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        if (adapter == null || item == current || item < 0 || item >= adapter.b()) {
+            return;
+        }
+        current = item;
+        showPages();
+        if (listener != null) {
+            listener.a(item);
+        }
+    }
+
+    private void showPages() {
+        for (int i = Math.max(0, current - 1); i <= Math.min(adapter.b() - 1, current + 1); i++) {
+            if (pages.get(i) == null) {
+                FrameLayout page = new FrameLayout(getContext());
+                page.setId(View.generateViewId());
+                addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                pages.put(i, page);
+                adapter.manager.manager.beginTransaction().add(page.getId(), adapter.a(i)).commitNowAllowingStateLoss();
+            }
+        }
+        for (int i = 0; i < pages.size(); i++) {
+            pages.valueAt(i).setVisibility(pages.keyAt(i) == current ? VISIBLE : GONE);
+        }
+    }
+}

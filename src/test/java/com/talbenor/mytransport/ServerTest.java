@@ -33,9 +33,14 @@ public abstract class ServerTest {
 
     protected TransportServer server;
 
+    /** The test resource that holds the server's data. */
+    protected String dataFile() {
+        return "/testdata.json";
+    }
+
     @Before
     public void startServer() throws Exception {
-        try (InputStream in = ServerTest.class.getResourceAsStream("/testdata.json")) {
+        try (InputStream in = ServerTest.class.getResourceAsStream(dataFile())) {
             server = TransportServer.start(0, new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
         String url = "http://127.0.0.1:" + server.port();

@@ -273,22 +273,31 @@ public class TransportServer {
         return res;
     }
 
-    private JsonObject rosterView(JsonObject d) {
+    /** The rows of that table for the request's employees between its dates. */
+    private List<JsonObject> asked(JsonObject d, String table) {
         List<String> ids = strings(obj(d, "EmployeeIds").get("EmployeeId"));
         LocalDate from = date(str(d, "FromDate")), to = date(str(d, "ToDate"));
-        JsonArray days = new JsonArray();
-        for (JsonObject r : list(data.get("roster"))) {
-            LocalDate on = day(r.get("date"));
-            if (ids.contains(str(r, "employeeId")) && within(on, from, to)) {
-                JsonObject day = new JsonObject();
-                day.addProperty("Date", DATE.format(on)); // RosterScheduleFragment: equals DATE_FORMAT.format
-                day.addProperty("EmployeeId", str(r, "employeeId"));
-                day.addProperty("EmployeeName", name(str(r, "employeeId")));
-                day.addProperty("ArrivalTime", str(r, "arrivalTime"));
-                day.addProperty("LeavingTime", str(r, "leavingTime"));
-                day.addProperty("Location", str(r, "location"));
-                days.add(day);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : list(data.get(table))) {
+            if (ids.contains(str(r, "employeeId")) && within(day(r.get("date")), from, to)) {
+                rows.add(r);
             }
+        }
+        return rows;
+    }
+
+    private JsonObject rosterView(JsonObject d) {
+        JsonArray days = new JsonArray();
+        for (JsonObject r : asked(d, "roster")) {
+            LocalDate on = day(r.get("date"));
+            JsonObject day = new JsonObject();
+            day.addProperty("Date", DATE.format(on)); // RosterScheduleFragment: equals DATE_FORMAT.format
+            day.addProperty("EmployeeId", str(r, "employeeId"));
+            day.addProperty("EmployeeName", name(str(r, "employeeId")));
+            day.addProperty("ArrivalTime", str(r, "arrivalTime"));
+            day.addProperty("LeavingTime", str(r, "leavingTime"));
+            day.addProperty("Location", str(r, "location"));
+            days.add(day);
         }
         JsonObject res = new JsonObject();
         res.add("Days", wrap("Day", days));
@@ -446,26 +455,22 @@ public class TransportServer {
     }
 
     private JsonObject coldCalls(JsonObject d) {
-        List<String> ids = strings(obj(d, "EmployeeIds").get("EmployeeId"));
-        LocalDate from = date(str(d, "FromDate")), to = date(str(d, "ToDate"));
         JsonArray entries = new JsonArray();
-        for (JsonObject c : list(data.get("coldCalls"))) {
+        for (JsonObject c : asked(d, "coldCalls")) {
             LocalDate on = day(c.get("date"));
-            if (ids.contains(str(c, "employeeId")) && within(on, from, to)) {
-                JsonObject e = new JsonObject();
-                e.addProperty("DutyslipDate", upper(on)); // ColdCallDetailsActivity: DATE_FORMAT upper-cased
-                e.addProperty("DutyslipId", str(c, "dsId"));
-                e.addProperty("EmployeeCost", str(c, "cost"));
-                e.addProperty("EmployeeId", str(c, "employeeId"));
-                e.addProperty("EmployeeName", name(str(c, "employeeId")));
-                e.addProperty("ProcessCode", str(c, "processCode"));
-                e.addProperty("ProcessName", str(c, "processName"));
-                e.addProperty("Purpose", str(c, "purpose"));
-                e.addProperty("Reason", str(c, "reason"));
-                e.addProperty("Shift", str(c, "shift"));
-                e.addProperty("Status", str(c, "status"));
-                entries.add(e);
-            }
+            JsonObject e = new JsonObject();
+            e.addProperty("DutyslipDate", upper(on)); // ColdCallDetailsActivity: DATE_FORMAT upper-cased
+            e.addProperty("DutyslipId", str(c, "dsId"));
+            e.addProperty("EmployeeCost", str(c, "cost"));
+            e.addProperty("EmployeeId", str(c, "employeeId"));
+            e.addProperty("EmployeeName", name(str(c, "employeeId")));
+            e.addProperty("ProcessCode", str(c, "processCode"));
+            e.addProperty("ProcessName", str(c, "processName"));
+            e.addProperty("Purpose", str(c, "purpose"));
+            e.addProperty("Reason", str(c, "reason"));
+            e.addProperty("Shift", str(c, "shift"));
+            e.addProperty("Status", str(c, "status"));
+            entries.add(e);
         }
         JsonObject res = new JsonObject();
         res.add("Entrys", wrap("Entry", entries));
@@ -560,26 +565,22 @@ public class TransportServer {
     }
 
     private JsonObject timings(JsonObject d) {
-        List<String> ids = strings(obj(d, "EmployeeIds").get("EmployeeId"));
-        LocalDate from = date(str(d, "FromDate")), to = date(str(d, "ToDate"));
         JsonArray days = new JsonArray();
-        for (JsonObject t : list(data.get("timings"))) {
+        for (JsonObject t : asked(d, "timings")) {
             LocalDate on = day(t.get("date"));
             String id = str(t, "employeeId");
-            if (ids.contains(id) && within(on, from, to)) {
-                JsonObject cold = coldCall(id, on);
-                JsonObject day = new JsonObject();
-                day.addProperty("IntendedArrivalTime", str(t, "intendedArrival"));
-                day.addProperty("ActualArrivalTime", str(t, "actualArrival"));
-                day.addProperty("EmployeeId", id);
-                day.addProperty("Date", upper(on)); // CheckTimingsFragment: equals date.toUpperCase()
-                day.addProperty("EmployeeName", name(id));
-                day.addProperty("ColdCall", String.valueOf(cold != null)); // read with Boolean.parseBoolean
-                day.addProperty("Delay", delay(str(t, "intendedArrival"), str(t, "actualArrival")));
-                day.addProperty("Reason", cold == null ? "" : str(cold, "reason"));
-                day.addProperty("CabNumber", str(t, "cab"));
-                days.add(day);
-            }
+            JsonObject cold = coldCall(id, on);
+            JsonObject day = new JsonObject();
+            day.addProperty("IntendedArrivalTime", str(t, "intendedArrival"));
+            day.addProperty("ActualArrivalTime", str(t, "actualArrival"));
+            day.addProperty("EmployeeId", id);
+            day.addProperty("Date", upper(on)); // CheckTimingsFragment: equals date.toUpperCase()
+            day.addProperty("EmployeeName", name(id));
+            day.addProperty("ColdCall", String.valueOf(cold != null)); // read with Boolean.parseBoolean
+            day.addProperty("Delay", delay(str(t, "intendedArrival"), str(t, "actualArrival")));
+            day.addProperty("Reason", cold == null ? "" : str(cold, "reason"));
+            day.addProperty("CabNumber", str(t, "cab"));
+            days.add(day);
         }
         JsonObject res = new JsonObject();
         res.add("Days", wrap("Day", days));

@@ -312,7 +312,7 @@ public class MyTransportApplication extends Application {
 		Random random = new Random();
 		int index = -1;
 		while (index == lastColorIndex || index < 0) {
-			index = random.nextInt(colors.length - 1);
+			index = random.nextInt(colors.length);
 		}
 		lastColorIndex = index;
 		return Color.parseColor(colors[index]);

@@ -1,6 +1,7 @@
 package com.talbenor.mytransport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +50,23 @@ public class CancelTest extends ServerTest {
     }
 
     @Test
+    public void aFailedCancelIsReported() {
+        CancelActivity cancel = openCancel();
+        cancel.getActionBar().setSelectedNavigationItem(1);
+        RouteTest.page(cancel, 1).getChildAt(1).performClick();
+        server.stop();
+        shadowOf(cancel).clickMenuItem(R.id.cancel_pick_drop_action);
+        waitFor(() -> cancel.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void nothingTickedAsksToSelect() {
         CancelActivity cancel = openCancel();
+        // the trip of the day after tomorrow has no ds id: its row does not tick
+        cancel.getActionBar().setSelectedNavigationItem(2);
+        ExpandableListView dayAfter = RouteTest.page(cancel, 2);
+        dayAfter.getChildAt(1).performClick();
+        assertFalse(((CheckBox) dayAfter.getChildAt(1).findViewById(R.id.cancel_checkbox)).isChecked());
         shadowOf(cancel).clickMenuItem(R.id.cancel_pick_drop_action);
         assertEquals(cancel.getString(R.string.please_select_pick_or_drop), ShadowToast.getTextOfLatestToast());
         assertNull(server.data().get("cancelled"));

@@ -1,6 +1,7 @@
 package com.talbenor.mytransport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -12,6 +13,8 @@ import com.talbenor.mytransport.controller.RegisterActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends ServerTest {
@@ -26,6 +29,17 @@ public class LoginTest extends ServerTest {
         // a login younger than six hours goes straight to the main menu
         Robolectric.buildActivity(LoginActivity.class).setup();
         next(MainActivity.class);
+    }
+
+    @Test
+    public void leavingTheScreenDuringALoginClosesItsDialog() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        type(screen.get(), R.id.login_user_id, "1001");
+        type(screen.get(), R.id.password, "1234");
+        screen.get().findViewById(R.id.login_button).performClick();
+        screen.pause();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen.get().findViewById(R.id.login_button).isEnabled());
     }
 
     @Test

@@ -55,7 +55,7 @@ public class CancelRouteAdapter extends BaseExpandableListAdapter {
     public List<CancelRouteDetails> getCancelledRoutes() {
         List<CancelRouteDetails> cancelRouteDetailsList = new ArrayList<>();
         SimpleDateFormat dateFormat = new SimpleDateFormat("d/M/yyy");
-        for (int i = 0; i < childrenByGroup.size(); i++) {
+        for (int i = 0; i < groups.size(); i++) {
             List<EmployeeTrip> items = childrenByGroup.get(groups.get(i).getName());
             for (int j = 0; j < items.size(); j++) {
                 EmployeeTrip trip = items.get(j);
@@ -120,11 +120,13 @@ public class CancelRouteAdapter extends BaseExpandableListAdapter {
         // The checkbox mirrors the trip's stored flag, which the click listener keeps up to date.
         childHolder.checkBox.setChecked(item.isSelected());
 
-        // Only cancellable rows get the click listener, so tapping any other row never changes its
-        // trip's checked state.
+        // Only rows with an enabled checkbox (cancellable, with a ds id) get the click listener, so
+        // tapping any other row never changes its trip's checked state.
         if (item.isEnabled() == true) {
             childHolder.checkBox.setVisibility(View.VISIBLE);
-            view.setOnClickListener(checkChangeListener);
+            if (childHolder.checkBox.isEnabled()) {
+                view.setOnClickListener(checkChangeListener);
+            }
         } else {
             childHolder.checkBox.setVisibility(View.INVISIBLE);
         }

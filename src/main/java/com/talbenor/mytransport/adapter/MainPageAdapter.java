@@ -97,7 +97,8 @@ public class MainPageAdapter extends ArrayAdapter {
         }
 
         // Positions 9 to 11 get 30dp bottom padding and positions 0 to 2 get 67dp top padding.
-        // Padding on other positions is not set here.
+        // Other positions get none, also when their view is recycled.
+        view.setPadding(0, 0, 0, 0);
         if (position == 9 || position == 10 || position == 11) {
             view.setPadding(0, 0, 0, (int) MyTransportApplication.dpToPx(context, 30));
         }

@@ -273,7 +273,7 @@ public class CancelActivity extends g implements f {
         GsonRequest<RouteCancelResponse> cancelRouteRequest = new GsonRequest<RouteCancelResponse>(
                 MyTransportApplication.getInstance().getServerUrl() + "/jsonMappingFromServer",
                 RouteCancelResponse.class, null, cancelListener,
-                routeViewErrorListener, params);
+                cancelErrorListener, params);
 
         MyTransportApplication.getInstance().cancelRequests(TAG);
         /* Add the request to the RequestQueue. */

@@ -41,6 +41,7 @@ public class FeedbackActivity extends g implements f,
         @Override
         public void onErrorResponse(VolleyError error) {
             progressDialog.dismiss();
+            MyTransportApplication.showToast(getString(R.string.network_error));
             error.printStackTrace();
         }
     };

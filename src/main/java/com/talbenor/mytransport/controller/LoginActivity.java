@@ -193,6 +193,11 @@ public class LoginActivity extends g implements View.OnClickListener {
     protected void onPause() {
         this.overridePendingTransition(R.anim.hold, R.anim.push_out_to_left);
         MyTransportApplication.getInstance().cancelRequests(logTag);
+        // the cancelled login gets no answer: close its dialog so that it can be tried again
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        loginButton.setEnabled(true);
         super.onPause();
     }
     

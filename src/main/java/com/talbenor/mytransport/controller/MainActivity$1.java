@@ -2,6 +2,8 @@ package com.talbenor.mytransport.controller;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.talbenor.mytransport.MyTransportApplication;
+import com.talbenor.mytransport.R;
 
 class MainActivity$1 implements Response.ErrorListener {
 	final MainActivity activity;
@@ -14,6 +16,7 @@ class MainActivity$1 implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();
+			MyTransportApplication.showToast(activity.getString(R.string.network_error));
 		}
 	}
 

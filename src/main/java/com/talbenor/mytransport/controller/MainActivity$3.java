@@ -29,11 +29,11 @@ class MainActivity$3 implements Response.Listener<ReachedEnabledResponse> {
 			if ((response.getTripStartTime() != null) && (!response.getTripStartTime().equals(""))) {
 				try {
 					activity.tripStartTime = MyTransportApplication.DATE_TIME_FORMAT.parse(response.getTripStartTime());
+					tripStartCalendar.setTime(activity.tripStartTime);
+					tripStartCalendar.add(Calendar.MINUTE, 5);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-				tripStartCalendar.setTime(activity.tripStartTime);
-				tripStartCalendar.add(Calendar.MINUTE, 5);
 			}
 			if ((activity.dsId != null) && (!activity.dsId.equals(""))) {
 				Calendar now = Calendar.getInstance();

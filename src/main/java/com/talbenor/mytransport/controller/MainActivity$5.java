@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.talbenor.mytransport.MyTransportApplication;
+import com.talbenor.mytransport.R;
 
 class MainActivity$5 implements Response.ErrorListener {
 	final MainActivity activity;
@@ -17,6 +19,7 @@ class MainActivity$5 implements Response.ErrorListener {
 		if (activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
+		MyTransportApplication.showToast(activity.getString(R.string.network_error));
 		error.printStackTrace();
 		Log.e("errorRobin", error.getMessage(), error);
 	}

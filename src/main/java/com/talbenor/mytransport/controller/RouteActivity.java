@@ -91,6 +91,7 @@ public class RouteActivity extends g implements f {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			progressDialog.dismiss();
+			MyTransportApplication.showToast(getString(R.string.network_error));
 			error.printStackTrace();
 		}
 	};

@@ -9,7 +9,7 @@ public class EmployeeTrip {
      * The argument order differs from the field order. selected always starts false, and only
      * setSelected changes it.
      */
-    public EmployeeTrip(String value, String code, boolean enabled, String group, String label, String description)
+    public EmployeeTrip(String description, String code, boolean enabled, String group, String label, String value)
     {
         this.value = value;
         this.code = code;
@@ -22,7 +22,7 @@ public class EmployeeTrip {
     
     public String getValue()
     {
-        return this.description;
+        return this.value;
     }
     
     public void setSelected(boolean state)
@@ -47,7 +47,7 @@ public class EmployeeTrip {
     
     public String getDescription()
     {
-        return this.value;
+        return this.description;
     }
     
     public String getCode()

@@ -64,6 +64,6 @@ public class PickDropGroup {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return java.util.Objects.hash(key, active);
     }
 }

@@ -27,13 +27,17 @@ public class DelayValidationTest extends ServerTest {
     static DelayValidationActivity pickDay(int daysAgo) {
         MainMenuTest.tap(login("2002", "2222"), 2);
         DelayValidationActivity screen = next(DelayValidationActivity.class);
-        screen.findViewById(R.id.trip_date).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        pick(screen, day);
+        return screen;
+    }
+
+    static void pick(DelayValidationActivity screen, Calendar day) {
+        screen.findViewById(R.id.trip_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return screen;
     }
 
     static String text(DelayValidationActivity screen, int id) {
@@ -61,5 +65,16 @@ public class DelayValidationTest extends ServerTest {
         DelayValidationActivity screen = pickDay(3);
         waitFor(() -> screen.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.data_view).getVisibility());
+    }
+
+    @Test
+    public void theSameDayNumberInAnotherYearIsLoadedToo() {
+        DelayValidationActivity screen = pickDay(1);
+        waitFor(() -> text(screen, R.id.dsid).equals("DS7"));
+        Calendar yearBefore = Calendar.getInstance();
+        yearBefore.add(Calendar.DAY_OF_MONTH, -1);
+        yearBefore.add(Calendar.YEAR, -1);
+        pick(screen, yearBefore);
+        waitFor(() -> screen.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
     }
 }

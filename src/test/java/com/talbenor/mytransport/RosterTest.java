@@ -144,4 +144,23 @@ public class RosterTest extends ServerTest {
                     + "\",\"arrivalTime\":\"08:00\",\"leavingTime\":\"17:00\",\"location\":\"00183\"}"));
         }
     }
+
+    @Test
+    public void aSupervisorWithoutTeamUpdatesOwnRosterFromANewStartDate() {
+        MainMenuTest.tap(login("1003", "3333"), 0);
+        RosterEmployeeListActivity list = next(RosterEmployeeListActivity.class);
+        shadowOf(list).clickMenuItem(R.id.update);
+        UpdateOrsActivity update = next(UpdateOrsActivity.class);
+        pickDate(update, R.id.cold_call_start_date, 5); // the end date follows it
+        pickTime(update, R.id.ors_checkin, 8);
+        pickTime(update, R.id.ors_checkout, 17);
+        update.findViewById(R.id.cold_call_search).performClick();
+
+        next(RosterDetailsActivity.class);
+        assertEquals(2, server.data().getAsJsonArray("roster").size());
+        Calendar on = Calendar.getInstance();
+        on.add(Calendar.DAY_OF_YEAR, 5);
+        assertTrue(server.data().get("roster").toString().contains("{\"employeeId\":\"1003\",\"date\":\""
+                + MyTransportApplication.DATE_FORMAT.format(on.getTime()) + "\",\"arrivalTime\":\"08:00\""));
+    }
 }

@@ -136,7 +136,7 @@ public class DelayValidationActivity extends g {
 
 		public void onDateSet(DatePicker view, int selectedYear, int selectedMonth, int selectedDay) {
 			Calendar today = Calendar.getInstance();
-			if (selectedDay == today.get(today.DAY_OF_MONTH) || day != selectedDay) {
+			if (selectedDay == today.get(today.DAY_OF_MONTH) || day != selectedDay || month != selectedMonth || year != selectedYear) {
 				year = selectedYear;
 				month = (selectedMonth);
 				day = selectedDay;

@@ -69,6 +69,7 @@ public class RosterEmployeeListActivity extends g {
 		@Override
 		public void onErrorResponse(VolleyError error) {
 			progressDialog.dismiss();
+			MyTransportApplication.showToast(getString(R.string.network_error));
 			error.printStackTrace();
 		}
 	};

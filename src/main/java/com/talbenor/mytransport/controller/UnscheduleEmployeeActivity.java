@@ -84,6 +84,7 @@ public class UnscheduleEmployeeActivity extends g {
         @Override
         public void onErrorResponse(VolleyError error) {
             progressDialog.dismiss();
+            MyTransportApplication.showToast(getString(R.string.network_error));
         }
     };
 

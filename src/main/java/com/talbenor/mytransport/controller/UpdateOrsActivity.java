@@ -88,6 +88,7 @@ public class UpdateOrsActivity
 		public void onErrorResponse(VolleyError error) {
 
 																		loadingDialog.dismiss();
+																		MyTransportApplication.showToast(getString(R.string.network_error));
 																		error.printStackTrace();
 																	};
 																};
@@ -286,6 +287,12 @@ public class UpdateOrsActivity
 			
 		} else {
 			employees = new ArrayList<Employee>();
+			// without a team the update is for the logged-in employee alone
+			Employee self = new Employee();
+			self.setEmployeeId(MyTransportApplication.getInstance().getUserSession().getUsername());
+			self.setEmployeeName(MyTransportApplication.getInstance().getUserSession().getName());
+			self.setChecked(true);
+			employees.add(self);
 			headerView.findViewById(R.id.choose_employee).setVisibility(View.GONE);
 		}
 
@@ -371,7 +378,8 @@ public class UpdateOrsActivity
 
 		c = Calendar.getInstance();
 		hourOfDay = c.get(Calendar.HOUR_OF_DAY);
-		minuteOfHour = c.get(Calendar.MINUTE);
+		// the half-hour step index that applyTime and the time dialog take
+		minuteOfHour = c.get(Calendar.MINUTE) / 30;
 		applyTime(hourOfDay, minuteOfHour, false);
 	}
 

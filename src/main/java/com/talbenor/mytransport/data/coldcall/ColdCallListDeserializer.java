@@ -30,9 +30,12 @@ public class ColdCallListDeserializer implements JsonDeserializer<ColdCallList> 
                 arrayList.add((ColdCall) MyTransportApplication.getInstance().getGsonBuilder().create().fromJson((JsonElement) it.next(), ColdCall.class));
             }
             coldCallList.setEntry(arrayList);
+        } else if (jsonElement2 == null || jsonElement2.isJsonNull()) {
+            // A missing or null "Entry" (no cold calls) gives an empty list.
+            coldCallList.setEntry(new ArrayList());
         } else {
-            // A missing or non-array "Entry" also lands here. The list from Arrays.asList is
-            // fixed-size, so add or remove on it throws.
+            // A single non-array "Entry" lands here. The list from Arrays.asList is fixed-size, so
+            // add or remove on it throws.
             coldCallList.setEntry(Arrays.asList(new ColdCall[]{(ColdCall) jsonDeserializationContext.deserialize(jsonElement2, ColdCall.class)}));
         }
         return coldCallList;

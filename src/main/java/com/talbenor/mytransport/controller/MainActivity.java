@@ -2,10 +2,14 @@ package com.talbenor.mytransport.controller;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v7.a.g;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -14,9 +18,11 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.b.d;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
@@ -31,7 +37,9 @@ import com.talbenor.mytransport.model.MainPageItem;
 import com.talbenor.mytransport.volley.GsonRequest;
 import com.talbenor.mytransport.volley.MapGsonRequest;
 
+import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -45,27 +53,27 @@ public class MainActivity extends g {
 
 	GridView gridView;
 
-	private final Response.ErrorListener requestErrorListener = new MainActivity$1(this);
+	private final Response.ErrorListener requestErrorListener = new RequestErrorListener(this);
 
-	private final Response.Listener<ReachedPressedResponse> reachedPressedListener = new MainActivity$2(this);
+	private final Response.Listener<ReachedPressedResponse> reachedPressedListener = new ReachedPressedListener(this);
 
 	boolean reachedHomeEnabled = false;
 
-	private final Response.Listener<ReachedEnabledResponse> reachedEnabledListener = new MainActivity$3(this);
+	private final Response.Listener<ReachedEnabledResponse> reachedEnabledListener = new ReachedEnabledListener(this);
 
-	private final Response.Listener<WhereIsMyCabResponse> whereIsMyCabListener = new MainActivity$4(this);
+	private final Response.Listener<WhereIsMyCabResponse> whereIsMyCabListener = new WhereIsMyCabListener(this);
 
 	SafeProgressDialog loadingDialog;
 	String dsId;
 	Date tripStartTime;
 
-	private final Response.ErrorListener whereIsMyCabErrorListener = new MainActivity$5(this);
+	private final Response.ErrorListener whereIsMyCabErrorListener = new WhereIsMyCabErrorListener(this);
 
 	final void showLogoutDialog() {
 		AlertDialog.Builder logoutAlert = new AlertDialog.Builder(this);
 
 		logoutAlert.setMessage("Do you want to logout?").setCancelable(false)
-				.setPositiveButton("Yes", new MainActivity$9(this)).setNegativeButton("No", new MainActivity$8(this));
+				.setPositiveButton("Yes", new LogoutConfirmListener(this)).setNegativeButton("No", new LogoutCancelListener(this));
 
 		AlertDialog logoutDialog = logoutAlert.create();
 		logoutDialog.show();
@@ -192,7 +200,7 @@ public class MainActivity extends g {
 		// Send a screen view.
 		mTracker.a(new d().a());
 
-		findViewById(R.id.my_transport_logo).setOnClickListener(new MainActivity$7(this));
+		findViewById(R.id.my_transport_logo).setOnClickListener(new LogoClickListener(this));
 
 		isManager = MyTransportApplication.getInstance().getUserSession().isSupervisor();
 		getScreenWidth();
@@ -202,7 +210,7 @@ public class MainActivity extends g {
 
 	}
 
-	private AdapterView.OnItemClickListener itemClickListener = new MainActivity$6(this);
+	private AdapterView.OnItemClickListener itemClickListener = new TileClickListener(this);
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
@@ -240,4 +248,296 @@ public class MainActivity extends g {
 		v.setLayoutParams(params);
 	}
 
+	static class RequestErrorListener implements Response.ErrorListener {
+		final MainActivity activity;
+
+		RequestErrorListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			if (activity.loadingDialog != null) {
+				activity.loadingDialog.dismiss();
+				MyTransportApplication.showToast(activity.getString(R.string.network_error));
+			}
+		}
+
+	}
+
+	static class ReachedPressedListener implements Response.Listener<ReachedPressedResponse> {
+		final MainActivity activity;
+
+		ReachedPressedListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(ReachedPressedResponse response) {
+			handleReachedPressedResponse(response);
+		}
+
+		public void handleReachedPressedResponse(ReachedPressedResponse response) {
+			if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.dismiss();
+				if (response.isStatus()) {
+					MyTransportApplication.showToast("Thank you for the confirmation.");
+				}
+				activity.finish();
+				activity.startActivity(activity.getIntent());
+			}
+		}
+	}
+
+	static class ReachedEnabledListener implements Response.Listener<ReachedEnabledResponse> {
+		final MainActivity activity;
+
+		ReachedEnabledListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(ReachedEnabledResponse response) {
+			handleReachedEnabledResponse(response);
+		}
+
+		public void handleReachedEnabledResponse(ReachedEnabledResponse response) {
+			if (response != null) {
+				activity.dsId = response.getDsId();
+				Calendar tripStartCalendar = Calendar.getInstance();
+
+				if ((response.getTripStartTime() != null) && (!response.getTripStartTime().equals(""))) {
+					try {
+						activity.tripStartTime = MyTransportApplication.DATE_TIME_FORMAT.parse(response.getTripStartTime());
+						tripStartCalendar.setTime(activity.tripStartTime);
+						tripStartCalendar.add(Calendar.MINUTE, 5);
+					} catch (ParseException e) {
+						e.printStackTrace();
+					}
+				}
+				if ((activity.dsId != null) && (!activity.dsId.equals(""))) {
+					Calendar now = Calendar.getInstance();
+					long delay = now.getTimeInMillis() - tripStartCalendar.getTimeInMillis();
+					if (delay >= 0) {
+						activity.reachedHomeEnabled = true;
+						activity.gridView.setAdapter(new MainPageAdapter(activity, R.layout.main_page_grid_item, activity
+								.buildMenuTiles(), 0));
+
+					}
+				}
+			}
+		}
+	}
+
+	static class WhereIsMyCabListener implements Response.Listener<WhereIsMyCabResponse> {
+		final MainActivity activity;
+
+		WhereIsMyCabListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(WhereIsMyCabResponse response) {
+			handleWhereIsMyCabResponse(response);
+		}
+
+		public void handleWhereIsMyCabResponse(WhereIsMyCabResponse response) {
+			if (activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.dismiss();
+			}
+			Log.v("reponse", "" + response.isHasError());
+			if (response.isHasError()) {
+				Toast.makeText(activity.getApplicationContext(), "" + response.getErrorReason(),
+						Toast.LENGTH_SHORT).show();
+			} else {
+				Intent intent = new Intent(activity.getApplicationContext(), WhereIsMyCabActivity.class);
+				intent.putExtra("latitude", response.getLat());
+				intent.putExtra("longitude", response.getLng());
+				intent.putExtra("lastTime", response.getLastReportedDate());
+				intent.putExtra("canSeeTeam", false);
+
+				activity.startActivity(intent);
+			}
+		}
+
+	}
+
+	static class WhereIsMyCabErrorListener implements Response.ErrorListener {
+		final MainActivity activity;
+
+		WhereIsMyCabErrorListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			if (activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.dismiss();
+			}
+			MyTransportApplication.showToast(activity.getString(R.string.network_error));
+			error.printStackTrace();
+			Log.e("errorRobin", error.getMessage(), error);
+		}
+
+	}
+
+	static class TileClickListener implements AdapterView.OnItemClickListener {
+		final MainActivity activity;
+
+		TileClickListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, final View view, int id, long rowId) {
+			MyTransportApplication.getInstance().trackEvent("PageId", "" + id);
+			Bundle bundle = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
+			switch(id) {
+				case 0:
+					Intent orsIntent = new Intent(activity, RosterEmployeeListActivity.class);
+					if(MyTransportApplication.getInstance().isJellyBean()){
+						activity.startActivity(orsIntent, bundle);
+					} else {
+						activity.startActivity(orsIntent);
+					}
+					break;
+				case 1:
+					Intent arrivalIntent = new Intent(activity.getApplicationContext(), CheckAvailabilityActivity.class);
+					if(MyTransportApplication.getInstance().isJellyBean()){
+						activity.startActivity(arrivalIntent,bundle);
+					} else {
+						activity.startActivity(arrivalIntent);
+					}
+					break;
+				case 2:
+					Intent delayValidationIntent = new Intent(activity.getApplicationContext(), DelayValidationActivity.class);
+					if(MyTransportApplication.getInstance().isJellyBean()){
+						activity.startActivity(delayValidationIntent,bundle);
+					} else {
+						activity.startActivity(delayValidationIntent);
+					}
+					break;
+				case 3:
+					Intent feedbackActIntent = new Intent(activity.getApplicationContext(), FeedbackActivity.class);
+					if(MyTransportApplication.getInstance().isJellyBean()){
+						activity.startActivity(feedbackActIntent,bundle);
+					} else {
+						activity.startActivity(feedbackActIntent);
+					}
+					break;
+				case 4:
+					if (MyTransportApplication.getInstance().getUserSession().isSupervisor()) {
+						Intent routeActIntent = new Intent(activity.getApplicationContext(), RouteEmployeeListActivity.class);
+						if(MyTransportApplication.getInstance().isJellyBean()){
+							activity.startActivity(routeActIntent,bundle);
+						}else {
+							activity.startActivity(routeActIntent);
+						}
+					} else {
+						Intent routeActIntent = new Intent(activity.getApplicationContext(), RouteActivity.class);
+						routeActIntent.putExtra("EmployeeName", MyTransportApplication.getInstance().getUserSession().getName());
+						routeActIntent.putExtra("EmployeeId", MyTransportApplication.getInstance().getUserSession().getUsername());
+						if(MyTransportApplication.getInstance().isJellyBean()){
+							activity.startActivity(routeActIntent,bundle);
+						} else {
+							activity.startActivity(routeActIntent);
+						}
+					}
+					break;
+				case 5:
+					Intent coldCallIntent = new Intent(activity.getApplicationContext(), ColdCallActivity.class);
+					if(MyTransportApplication.getInstance().isJellyBean()){
+						activity.startActivity(coldCallIntent,bundle);
+					}else {
+						activity.startActivity(coldCallIntent);
+					}
+					break;
+
+				case 6:
+					activity.requestWhereIsMyCab();
+					break;
+				case 7:
+					Intent canceActIntent = new Intent(activity.getApplicationContext(), CancelActivity.class);
+					if(MyTransportApplication.getInstance().isJellyBean()){
+						activity.startActivity(canceActIntent,bundle);
+					}else {
+						activity.startActivity(canceActIntent);
+					}
+					break;
+
+				case 8:
+					Intent callIntent = new Intent(Intent.ACTION_CALL);
+					callIntent.setData(Uri.parse("tel:" + Uri.encode("18005550199".trim())));
+					activity.startActivity(callIntent);
+					break;
+
+				case 9:
+					if (MyTransportApplication.getInstance().getUserSession().isSupervisor()) {
+						Intent locationIntent = new Intent(activity.getApplicationContext(), ChooseEmployeeForLocationActivity.class);
+						if (MyTransportApplication.getInstance().isJellyBean()){
+							activity.startActivity(locationIntent,bundle);
+						} else {
+							activity.startActivity(locationIntent);
+						}
+					}
+					break;
+
+				case 10:
+					if (activity.reachedHomeEnabled) {
+						activity.sendReachedPressed();
+					}
+					break;
+
+				case 11:
+					if (MyTransportApplication.getInstance().getUserSession().isSupervisor()) {
+						Intent unsc=new Intent(activity.getApplicationContext(),UnscheduleActivity.class);
+						if(MyTransportApplication.getInstance().isJellyBean()){
+							activity.startActivity(unsc,bundle);
+						} else {
+							activity.startActivity(unsc);
+						}
+					}
+					break;
+			}
+		}
+	}
+
+	static class LogoClickListener implements View.OnClickListener {
+		final MainActivity activity;
+
+		LogoClickListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View view) {
+			activity.showLogoutDialog();
+		}
+	}
+
+	static class LogoutCancelListener implements DialogInterface.OnClickListener {
+		final MainActivity activity;
+
+		LogoutCancelListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			dialog.cancel();
+		}
+	}
+
+	static class LogoutConfirmListener implements DialogInterface.OnClickListener {
+		final MainActivity activity;
+
+		LogoutConfirmListener(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			activity.logout();
+		}
+	}
 }

@@ -1,13 +1,18 @@
 package com.talbenor.mytransport.controller;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.a.g;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.android.gms.b.d;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
@@ -29,8 +34,8 @@ public class RegisterActivity extends g {
 
 	private static final String logTag = RegisterActivity.class.getSimpleName();
 
-	private Response.ErrorListener errorListener = new RegisterActivity$1(this);
-	private Response.Listener<RegisterUserResponse> responseListener = new RegisterActivity$2(this);
+	private Response.ErrorListener errorListener = new PinRequestErrorListener(this);
+	private Response.Listener<RegisterUserResponse> responseListener = new PinResponseListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +83,7 @@ public class RegisterActivity extends g {
 	}
 
 	public void setupListeners() {
-		submitButton.setOnClickListener(new RegisterActivity$3(this));
+		submitButton.setOnClickListener(new SubmitClickListener(this));
 	}
 
 	@Override
@@ -95,4 +100,91 @@ public class RegisterActivity extends g {
 		analytics.c(this);
 	}
 
+	static class PinRequestErrorListener implements Response.ErrorListener {
+		final RegisterActivity activity;
+
+		PinRequestErrorListener(RegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onErrorResponse(VolleyError error) {
+			this.activity.loadingDialog.dismiss();
+			this.activity.submitButton.setEnabled(true);
+			if (error == null)
+				Toast.makeText(this.activity, "Invalid Employee ID", Toast.LENGTH_SHORT).show();
+			else
+				Toast.makeText(this.activity, "Network Error", Toast.LENGTH_SHORT).show();
+		}
+
+	}
+
+	static class PinResponseListener implements Response.Listener<RegisterUserResponse> {
+		final RegisterActivity activity;
+
+		PinResponseListener(RegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onResponse(RegisterUserResponse response) {
+			handleRegisterResponse(response);
+		}
+
+		public void handleRegisterResponse(RegisterUserResponse response) {
+			this.activity.loadingDialog.dismiss();
+
+			if (response.isValidUser()) {
+				new AlertDialog.Builder(this.activity)
+						.setTitle("PIN Request")
+						.setCancelable(false)
+						.setMessage(
+								"Your request for the new pin has been submitted, please wait while it is delivered shortly.")
+						.setPositiveButton("OK", new PinRequestedDialogListener(this))
+						.show();
+				this.activity.submitButton.setEnabled(false);
+			} else {
+				MyTransportApplication
+						.getInstance()
+						.showToast(
+								"There was some problem in generating the PIN, please check your employee ID and try again!");
+			}
+		}
+	}
+
+	static class PinRequestedDialogListener implements DialogInterface.OnClickListener {
+		final PinResponseListener parentListener;
+
+		PinRequestedDialogListener(PinResponseListener parentListener) {
+			this.parentListener = parentListener;
+		}
+
+		@Override
+		public void onClick(DialogInterface dialog, int which) {
+			parentListener.activity.returnToLogin();
+		}
+	}
+
+	static class SubmitClickListener implements View.OnClickListener {
+		final RegisterActivity activity;
+
+		SubmitClickListener(RegisterActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (!this.activity.employeeIdInput.getText().toString().equals("")) {
+				this.activity.requestPin();
+			} else {
+				(Toast.makeText(this.activity
+						.getApplicationContext(),
+						"Please enter your Employee ID.",
+						Toast.LENGTH_SHORT))
+						.show();
+				this.activity.returnToLogin();
+			}
+		}
+
+	}
 }

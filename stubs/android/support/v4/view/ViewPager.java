@@ -4,7 +4,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.view.View;
@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
 
-    private s adapter;
-    private bu listener;
+    private FragmentPagerAdapter adapter;
+    private OnPageChangeListener listener;
     private int current;
     private final SparseArray<FrameLayout> pages = new SparseArray<FrameLayout>();
 
@@ -25,39 +25,48 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(s adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         current = 0;
         showPages();
     }
 
-    public void setOnPageChangeListener(bu listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item == current || item < 0 || item >= adapter.b()) {
+        if (adapter == null || item == current || item < 0 || item >= adapter.getCount()) {
             return;
         }
         current = item;
         showPages();
         if (listener != null) {
-            listener.a(item);
+            listener.onPageSelected(item);
         }
     }
 
     private void showPages() {
-        for (int i = Math.max(0, current - 1); i <= Math.min(adapter.b() - 1, current + 1); i++) {
+        for (int i = Math.max(0, current - 1); i <= Math.min(adapter.getCount() - 1, current + 1); i++) {
             if (pages.get(i) == null) {
                 FrameLayout page = new FrameLayout(getContext());
                 page.setId(View.generateViewId());
                 addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                 pages.put(i, page);
-                adapter.manager.manager.beginTransaction().add(page.getId(), adapter.a(i)).commitNowAllowingStateLoss();
+                adapter.manager.beginTransaction().add(page.getId(), adapter.getItem(i)).commitNowAllowingStateLoss();
             }
         }
         for (int i = 0; i < pages.size(); i++) {
             pages.valueAt(i).setVisibility(pages.keyAt(i) == current ? VISIBLE : GONE);
         }
+    }
+
+    public interface OnPageChangeListener {
+
+        void onPageSelected(int position);
+
+        void onPageScrolled(int position, float offset, int offsetPixels);
+
+        void onPageScrollStateChanged(int state);
     }
 }

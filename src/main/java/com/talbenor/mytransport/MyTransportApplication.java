@@ -1,5 +1,6 @@
 package com.talbenor.mytransport;
 
+import android.app.ActionBar;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,7 +21,9 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.google.android.gms.b.g;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
@@ -205,12 +208,12 @@ public class MyTransportApplication extends Application {
 		}
 	}
 
-	public void setupActionBar(android.support.v7.a.a actionBar, LinearLayout layout, String titleStr, String subTitleStr) {
-		actionBar.c(true);
-		actionBar.b(false);
+	public void setupActionBar(ActionBar actionBar, LinearLayout layout, String titleStr, String subTitleStr) {
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setDisplayShowTitleEnabled(false);
 		((TextView) layout.findViewById(R.id.text_app_name)).setText(titleStr);
 		((TextView) layout.findViewById(R.id.text_client_name)).setText(subTitleStr);
-		actionBar.a(layout);
+		actionBar.setCustomView(layout);
 	}
 
 	public void setInitialCircleColor(View view, int circleId, int colorVal) {
@@ -252,7 +255,7 @@ public class MyTransportApplication extends Application {
 	}
 
 	public void trackEvent(String trackedEvent, String trackedSubEvent) {
-		com.a.a.d.a(trackedEvent,
+		Crashlytics.setString(trackedEvent,
 				trackedSubEvent);
 	}
 
@@ -362,9 +365,8 @@ public class MyTransportApplication extends Application {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 	}
 
-	public synchronized g getTracker() {
-		com.google.android.gms.b.a_2 analytics = com.google.android.gms.b.a_2.a(this);
-		return analytics.a("UA-00000000-0");
+	public synchronized Tracker getTracker() {
+		return GoogleAnalytics.getInstance(this).newTracker("UA-00000000-0");
 	}
 
 	public String getLocationApiKey() {
@@ -395,7 +397,7 @@ public class MyTransportApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
-		com.a.a.d.a(this);
+		Crashlytics.start(this);
 		initFonts();
 		initPreferences();
 		dataStore = new com.talbenor.mytransport.helpers.store.DataStore();

@@ -1,8 +1,8 @@
 package com.talbenor.mytransport.adapter;
 
+import android.app.FragmentManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.talbenor.mytransport.listener.RosterScheduleFragment;
 
@@ -12,22 +12,22 @@ import java.util.List;
  * Pages come from the caller's list, which is kept without copying. A position outside that list
  * throws IndexOutOfBoundsException.
  */
-public class ColdCallPagerAdapter extends s {
+public class ColdCallPagerAdapter extends FragmentPagerAdapter {
 
     private List<RosterScheduleFragment> fragments;
 
-    public ColdCallPagerAdapter(o fm, List<RosterScheduleFragment> fragments) {
+    public ColdCallPagerAdapter(FragmentManager fm, List<RosterScheduleFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 }

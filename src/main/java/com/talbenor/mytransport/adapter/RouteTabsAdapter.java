@@ -1,12 +1,12 @@
 package com.talbenor.mytransport.adapter;
 
+import android.app.FragmentManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.talbenor.mytransport.listener.CancelFragment;
 
-public class RouteTabsAdapter extends t {
+public class RouteTabsAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Both tabs are created together with the adapter. a returns these same instances, which
@@ -15,12 +15,12 @@ public class RouteTabsAdapter extends t {
     private CancelFragment firstTab = new CancelFragment();
     private CancelFragment secondTab = new CancelFragment();
 
-    public RouteTabsAdapter(o fm) {
+    public RouteTabsAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int index) {
+    public Fragment getItem(int index) {
         switch (index) {
             case 0:
                 return firstTab;
@@ -32,7 +32,7 @@ public class RouteTabsAdapter extends t {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 

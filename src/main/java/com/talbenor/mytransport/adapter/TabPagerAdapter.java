@@ -1,8 +1,8 @@
 package com.talbenor.mytransport.adapter;
 
+import android.app.FragmentManager;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.o;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.talbenor.mytransport.listener.StepFragment;
 
@@ -12,19 +12,19 @@ import java.util.List;
 /**
  * Three StepFragment pages, all created together on the first call to a.
  */
-public class TabPagerAdapter extends t {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
-    private static final int FRAMGNET_COUNT = 3;
+    private static final int FRAGMENT_COUNT = 3;
 
     private List<StepFragment> fragments;
-    public TabPagerAdapter(o fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     private void createFragments() {
         fragments = new ArrayList<>();
 
-        for (int i = 0; i < b(); i++) {
+        for (int i = 0; i < getCount(); i++) {
             // Steps are numbered from 1. For example, position 0 gets newInstance(1) and position
             // 2 gets newInstance(3).
             StepFragment step = StepFragment.newInstance(i + 1);
@@ -33,7 +33,7 @@ public class TabPagerAdapter extends t {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (fragments == null) {
             createFragments();
         }
@@ -41,7 +41,7 @@ public class TabPagerAdapter extends t {
     }
 
     @Override
-    public int b() {
-        return FRAMGNET_COUNT;
+    public int getCount() {
+        return FRAGMENT_COUNT;
     }
 }

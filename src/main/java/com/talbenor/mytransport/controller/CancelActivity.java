@@ -1,13 +1,10 @@
 package com.talbenor.mytransport.controller;
 
-import android.content.Context;
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v4.app.v;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bu;
-import android.support.v7.a.e;
-import android.support.v7.a.f;
-import android.support.v7.a.g;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -18,7 +15,9 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.data.cancel.CancelRouteDetails;
@@ -43,11 +42,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CancelActivity extends g implements f {
+public class CancelActivity extends Activity implements ActionBar.TabListener {
 
     private static final String TAG = CancelActivity.class.getSimpleName();
     RouteViewResponse routeViewResponse;
-    android.support.v7.a.a actionBar;
+    ActionBar actionBar;
     private ViewPager viewPager;
     private List<RosterFragment> dayTabs;
     private final Calendar calendar = Calendar.getInstance();
@@ -116,17 +115,17 @@ public class CancelActivity extends g implements f {
         dayTabs = buildTabDays();
 
         /* One page per day in the view pager */
-        DetailPagerAdapter pagerAdapter = new DetailPagerAdapter(f(), dayTabs);
+        DetailPagerAdapter pagerAdapter = new DetailPagerAdapter(getFragmentManager(), dayTabs);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);
 
         /* Define action bar and our tabs for the view pager */
-        actionBar = g();
+        actionBar = getActionBar();
 
         /* Show tabs */
-        actionBar.a(true);
-        actionBar.c(2);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
         for (int i = 0; i < dayTabs.size(); i++) {
             final LinearLayout customTabLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_tab_bar, null);
@@ -138,27 +137,27 @@ public class CancelActivity extends g implements f {
             holder.secondaryView = (TextView) customTabLayout.findViewById(R.id.text_bottom);
             holder.secondaryView.setText(dayTabs.get(i).getFormattedBottomMessage().toUpperCase());
 
-            e currentTab = actionBar.b();
-            currentTab.a(holder);
+            ActionBar.Tab currentTab = actionBar.newTab();
+            currentTab.setTag(holder);
 
-            actionBar.a(currentTab.a(customTabLayout).a(this));
+            actionBar.addTab(currentTab.setCustomView(customTabLayout).setTabListener(this));
         }
         /* When swiping between different app sections select activities */
         viewPager
-                .setOnPageChangeListener(new bu() {
+                .setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void a(int position) {
+                    public void onPageSelected(int position) {
                         /* When swiping between pages, select the
 						 * corresponding tab. */
-                        actionBar.b(position);
+                        actionBar.setSelectedNavigationItem(position);
                     }
 
                     @Override
-                    public void a(int position, float positionOffset, int positionOffsetPixels) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override
-                    public void b(int state) {
+                    public void onPageScrollStateChanged(int state) {
                     }
 
                 });
@@ -192,10 +191,10 @@ public class CancelActivity extends g implements f {
 
         // Obtain the application's tracker.
         MyTransportApplication application = (MyTransportApplication) getApplication();
-        com.google.android.gms.b.g mTracker = application.getTracker();
-        mTracker.a("Cancel Screen");
-        mTracker.a(new d().a());
-        g().a("CANCEL");
+        Tracker mTracker = application.getTracker();
+        mTracker.setScreenName("Cancel Screen");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        getActionBar().setTitle("CANCEL");
         loadRouteView();
     }
 
@@ -282,17 +281,17 @@ public class CancelActivity extends g implements f {
     }
 
     @Override
-    public void a(e tab, v fragmentTransaction) {
-        viewPager.setCurrentItem(tab.a());
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
+        viewPager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(e tab, v fragmentTransaction) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
 
     }
 
     @Override
-    public void c(e tab, v fragmentTransaction) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
 
     }
 
@@ -309,13 +308,13 @@ public class CancelActivity extends g implements f {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.b.a_2.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.b.a_2.a((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.talbenor.mytransport.controller;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -20,8 +20,9 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.android.gms.b.a_2;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.adapter.EmployeeSelectAdapter;
@@ -41,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CheckAvailabilityActivity extends android.support.v7.a.g {
+public class CheckAvailabilityActivity extends Activity {
 
 	static final String TAG = CheckAvailabilityActivity.class.getSimpleName();
 	
@@ -346,11 +347,11 @@ public class CheckAvailabilityActivity extends android.support.v7.a.g {
         
         setContentView(R.layout.employee_list_activity);
 
-        com.google.android.gms.b.g t = ((MyTransportApplication) getApplication()).getTracker();
-        t.a("Check Timings Screen");
-        t.a(new d().a()); 
+        Tracker t = ((MyTransportApplication) getApplication()).getTracker();
+        t.setScreenName("Check Timings Screen");
+        t.send(new HitBuilders.ScreenViewBuilder().build()); 
         
-        g().a(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         
         setupEmployeeList();
     }
@@ -417,12 +418,12 @@ public class CheckAvailabilityActivity extends android.support.v7.a.g {
     @Override
     protected void onStart() {
         super.onStart();
-        a_2.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        a_2.a((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -1,19 +1,19 @@
 package com.talbenor.mytransport.controller;
 
-import android.content.Context;
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v4.app.v;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bu;
-import android.support.v7.a.e;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.b.a_2;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.adapter.FragmentListAdapter;
@@ -26,8 +26,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class CheckAvailabilityDetailsActivity extends android.support.v7.a.g implements
-	android.support.v7.a.f {
+public class CheckAvailabilityDetailsActivity extends Activity implements
+	ActionBar.TabListener {
 
   private static final String TAG = CheckAvailabilityDetailsActivity.class.getSimpleName();
   
@@ -46,9 +46,9 @@ public class CheckAvailabilityDetailsActivity extends android.support.v7.a.g imp
 	  
 	  setContentView(R.layout.ors_details_main);
     
-	  com.google.android.gms.b.g t = ((MyTransportApplication) getApplication()).getTracker();
-	  t.a("Check Timings Details Screen");
-	  t.a(new d().a());
+	  Tracker t = ((MyTransportApplication) getApplication()).getTracker();
+	  t.setScreenName("Check Timings Details Screen");
+	  t.send(new HitBuilders.ScreenViewBuilder().build());
 	  
 	  startDate = getIntent().getStringExtra("StartDate");
 	  endDate = getIntent().getStringExtra("EndDate");
@@ -59,14 +59,14 @@ public class CheckAvailabilityDetailsActivity extends android.support.v7.a.g imp
 
 	  final List<CheckTimingsFragment> dayList = buildDayList();
 
-	  pagerAdapter = new FragmentListAdapter(f(), dayList);
+	  pagerAdapter = new FragmentListAdapter(getFragmentManager(), dayList);
 	  pager = (ViewPager) findViewById(R.id.ors_pager);
 	  pager.setAdapter(pagerAdapter);
 
-	  final android.support.v7.a.a actionBar = g();
+	  final ActionBar actionBar = getActionBar();
 	  // tab navigation
-	  actionBar.c(2);
-	  actionBar.a(true);
+	  actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+	  actionBar.setDisplayHomeAsUpEnabled(true);
 
 
 	  for (int i = 0; i < dayList.size(); i++) {
@@ -79,26 +79,26 @@ public class CheckAvailabilityDetailsActivity extends android.support.v7.a.g imp
 		  tabHolder.secondaryView = (TextView) tabLayout.findViewById(R.id.text_bottom);
 		  tabHolder.secondaryView.setText(dayList.get(i).getFormattedDate());
 
-		  final e tab = actionBar.b();
-		  tab.a(tabHolder);
-		  actionBar.a(tab.a(tabLayout).a(this));
+		  final ActionBar.Tab tab = actionBar.newTab();
+		  tab.setTag(tabHolder);
+		  actionBar.addTab(tab.setCustomView(tabLayout).setTabListener(this));
 	  }
 
-	  pager.setOnPageChangeListener(new bu() {
+	  pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 		@Override
-		public void a(final int position) {
+		public void onPageSelected(final int position) {
 
-		  actionBar.b(position);
+		  actionBar.setSelectedNavigationItem(position);
 		  
 		}
 
 		@Override
-		public void a(final int position, final float positionOffset,
+		public void onPageScrolled(final int position, final float positionOffset,
 			final int positionOffsetPixels) {
 		}
 
 		@Override
-		public void b(final int state) {
+		public void onPageScrollStateChanged(final int state) {
 		}
 
 	  });
@@ -135,17 +135,17 @@ public class CheckAvailabilityDetailsActivity extends android.support.v7.a.g imp
   }
 
 @Override
-public void a(e tab, v ft) {
+public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 	
-	pager.setCurrentItem(tab.a());	
+	pager.setCurrentItem(tab.getPosition());	
 }
 
 @Override
-public void b(e tab, v ft) {	
+public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {	
 }
 
 @Override
-public void c(e tab, v ft) {	
+public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {	
 }
 
 private ViewTimingsResponse response;
@@ -168,14 +168,14 @@ public boolean onOptionsItemSelected(final MenuItem item) {
 @Override
 protected void onStart() {
     super.onStart();
-    a_2.a((Context) this).a(this);
+    GoogleAnalytics.getInstance(this).reportActivityStart(this);
 
 }
 
 @Override
 protected void onStop() {
     super.onStop();
-    a_2.a((Context) this).c(this);
+    GoogleAnalytics.getInstance(this).reportActivityStop(this);
 
 }
 

@@ -1,9 +1,8 @@
 package com.talbenor.mytransport.controller;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.g;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -16,8 +15,9 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.android.gms.b.a_2;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.adapter.EmployeeListAdapter;
@@ -29,7 +29,7 @@ import com.talbenor.mytransport.volley.MapGsonRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChooseEmployeeForLocationActivity extends g {
+public class ChooseEmployeeForLocationActivity extends Activity {
 
     private static final String TAG = ChooseEmployeeForLocationActivity.class.getSimpleName();
     List<Employee> employees;
@@ -131,11 +131,11 @@ public class ChooseEmployeeForLocationActivity extends g {
         super.onCreate(savedInstanceState);
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         setContentView(R.layout.employee_list_activity);
-        com.google.android.gms.b.g mTracker =
+        Tracker mTracker =
                 ((MyTransportApplication) this.getApplication()).getTracker();
-        mTracker.a("Choose Employee For Location Screen");
-        mTracker.a(new d().a());
-        g().a(true);
+        mTracker.setScreenName("Choose Employee For Location Screen");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         loadEmployeeList();
     }
 
@@ -164,12 +164,12 @@ public class ChooseEmployeeForLocationActivity extends g {
     @Override
     protected void onStart() {
         super.onStart();
-        a_2.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        a_2.a((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -1,11 +1,10 @@
 package com.talbenor.mytransport.controller;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.g;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -18,8 +17,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.google.android.gms.b.a_2;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.adapter.EmployeeSelectAdapter;
@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 
-public class ColdCallActivity extends g {
+public class ColdCallActivity extends Activity {
 
     private static final String TAG = ColdCallActivity.class.getSimpleName();
     List<Employee> employees;
@@ -283,12 +283,12 @@ public class ColdCallActivity extends g {
 
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         setContentView(R.layout.employee_list_activity);
-        com.google.android.gms.b.g mTracker =
+        Tracker mTracker =
                 ((MyTransportApplication) this.getApplication()).getTracker();
-        mTracker.a("Cold Call Screen");
-        mTracker.a(new d().a());
-        g().a(true);
-        g().a("COLD CALL");
+        mTracker.setScreenName("Cold Call Screen");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setTitle("COLD CALL");
         setupListView();
     }
 
@@ -313,13 +313,13 @@ public class ColdCallActivity extends g {
     @Override
     protected void onStart() {
         super.onStart();
-        a_2.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        a_2.a((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 
 }

@@ -1,5 +1,8 @@
 package com.talbenor.mytransport.controller;
 
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.FragmentTransaction;
 import static com.talbenor.mytransport.MyTransportApplication.DATE_FORMAT;
 import static com.talbenor.mytransport.MyTransportApplication.DAY_MONTH_FORMAT;
 import static com.talbenor.mytransport.MyTransportApplication.DAY_NAME_FORMAT;
@@ -7,14 +10,8 @@ import static com.talbenor.mytransport.MyTransportApplication.getInstance;
 import static com.talbenor.mytransport.MyTransportApplication.isOnOrBeforeDay;
 import static com.talbenor.mytransport.MyTransportApplication.serializeRequest;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.v;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bu;
-import android.support.v7.a.e;
-import android.support.v7.a.f;
-import android.support.v7.a.g;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.Window;
@@ -24,7 +21,9 @@ import android.widget.TextView;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.adapter.ControllerPagerAdapter;
@@ -43,7 +42,7 @@ import java.util.Map;
 /**
  * cold call details at controller end
  */
-public class ColdCallDetailsActivity extends g implements bu, f {
+public class ColdCallDetailsActivity extends Activity implements ViewPager.OnPageChangeListener, ActionBar.TabListener {
 
 	private static final String TAG = ColdCallDetailsActivity.class.getSimpleName(); 
 
@@ -70,7 +69,7 @@ public class ColdCallDetailsActivity extends g implements bu, f {
 	/**
 	 * action bar
 	 */
-	android.support.v7.a.a actionBar;
+	ActionBar actionBar;
 	/**
 	 * cold call response
 	 */
@@ -135,7 +134,7 @@ public class ColdCallDetailsActivity extends g implements bu, f {
 		// tabs list
 		List<ColdCallRosterFragment> frags = buildDayTabs();
 		// day adapter
-		dayAdapter = new ControllerPagerAdapter(f(), frags);
+		dayAdapter = new ControllerPagerAdapter(getFragmentManager(), frags);
 
 		// get view pager
 		viewPager = (ViewPager) findViewById(R.id.pager);
@@ -145,10 +144,10 @@ public class ColdCallDetailsActivity extends g implements bu, f {
 		viewPager.setSaveEnabled(false);
 
 		// get action bar
-		actionBar = g();
-		actionBar.a(true);
+		actionBar = getActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		// tab navigation mode
-		actionBar.c(2);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		// add tabs
 		for (int i = 0; i < buildDayTabs().size(); i++) {
 			LinearLayout tabView = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_tab_bar, null);
@@ -156,7 +155,7 @@ public class ColdCallDetailsActivity extends g implements bu, f {
 			TextView bottomText = (TextView) tabView.findViewById(R.id.text_bottom);
 			topText.setText(buildDayTabs().get(i).getRosterTitle());
 			bottomText.setText(buildDayTabs().get(i).getRosterSubtitle());
-			actionBar.a(actionBar.b().a(tabView).a(this));
+			actionBar.addTab(actionBar.newTab().setCustomView(tabView).setTabListener(this));
 		}
 
 	}
@@ -206,28 +205,28 @@ public class ColdCallDetailsActivity extends g implements bu, f {
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// page is selected, get corresponding action bar
-		actionBar.b(position);
+		actionBar.setSelectedNavigationItem(position);
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int arg0, float arg1, int arg2) {}
 
 	@Override
-	public void a(e tab, v ft) {
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
 		// tab is selected, scroll to the corresponding page
-		viewPager.setCurrentItem(tab.a());
+		viewPager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void b(int arg0) {}
+	public void onPageScrollStateChanged(int arg0) {}
 
 	@Override
-	public void b(e arg0, v arg1) {}
+	public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1) {}
 
 	@Override
-	public void c(e arg0, v arg1) {}
+	public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) {}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -236,10 +235,10 @@ public class ColdCallDetailsActivity extends g implements bu, f {
 		getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 		setContentView(R.layout.roster_activity);
 
-		com.google.android.gms.b.g t = ((MyTransportApplication) getApplication()).getTracker();
-		t.a("Cold Call Details Screen");
-		t.a(new d().a());
-		g().a("COLD CALL");
+		Tracker t = ((MyTransportApplication) getApplication()).getTracker();
+		t.setScreenName("Cold Call Details Screen");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
+		getActionBar().setTitle("COLD CALL");
 		// load cold calls
 		loadColdCalls();
 	}
@@ -260,12 +259,12 @@ public class ColdCallDetailsActivity extends g implements bu, f {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.b.a_2.a((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.b.a_2.a((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

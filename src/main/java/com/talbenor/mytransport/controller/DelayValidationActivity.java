@@ -1,5 +1,7 @@
 package com.talbenor.mytransport.controller;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import static com.talbenor.mytransport.MyTransportApplication.DATE_FORMAT;
 import static com.talbenor.mytransport.MyTransportApplication.getInstance;
 import static com.talbenor.mytransport.MyTransportApplication.serializeRequest;
@@ -7,9 +9,7 @@ import static com.talbenor.mytransport.MyTransportApplication.showToast;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.a.g;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -22,7 +22,9 @@ import android.widget.TextView;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.data.delayValidation.DelayValidationDescriptionData;
@@ -43,7 +45,7 @@ import java.util.Map;
 /**
  * delay validation actiivty at controller end
  */
-public class DelayValidationActivity extends g {
+public class DelayValidationActivity extends Activity {
 
 	private static final String TAG = DelayValidationActivity.class.getSimpleName();
 
@@ -253,9 +255,9 @@ public class DelayValidationActivity extends g {
 		getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 		setContentView(R.layout.delay_validation_form);
 
-		com.google.android.gms.b.g t = ((MyTransportApplication) getApplication()).getTracker();
-		t.a("Delay Validation Screen");
-		t.a(new d().a());
+		Tracker t = ((MyTransportApplication) getApplication()).getTracker();
+		t.setScreenName("Delay Validation Screen");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		dsidView = (TextView) findViewById(R.id.dsid);
 		vehicleNumberView = (TextView) findViewById(R.id.vehicle_number);
 		pickUpAddressView = (TextView) findViewById(R.id.pick_up_address);
@@ -266,8 +268,8 @@ public class DelayValidationActivity extends g {
 		sendMailButton = (Button) findViewById(R.id.send_mail_to_supervisor);
 		sendMailButton.setEnabled(false);
 		sendMailButton.setOnClickListener(clickListener);
-		android.support.v7.a.a actionBar = g();
-		actionBar.a(true);
+		ActionBar actionBar = getActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
 		initViews();
 		dataView = findViewById(R.id.data_view);
 		sendMailView = findViewById(R.id.send_mail_to_supervisor);
@@ -304,13 +306,13 @@ public class DelayValidationActivity extends g {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.b.a_2.a((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.b.a_2.a((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 }

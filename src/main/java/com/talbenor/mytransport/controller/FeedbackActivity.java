@@ -1,18 +1,18 @@
 package com.talbenor.mytransport.controller;
 
-import android.content.Context;
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v4.app.v;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bu;
-import android.support.v7.a.e;
-import android.support.v7.a.f;
-import android.support.v7.a.g;
 import android.view.MenuItem;
 import android.view.Window;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.data.feedback.FeedbackRequest;
@@ -26,7 +26,7 @@ import com.talbenor.mytransport.volley.GsonRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class FeedbackActivity extends g implements f,
+public class FeedbackActivity extends Activity implements ActionBar.TabListener,
     RowSelectionListener {
     
     private static final String logTag = FeedbackActivity.class.getSimpleName();
@@ -87,17 +87,17 @@ public class FeedbackActivity extends g implements f,
     }
     
     @Override
-    public void a(e tab, v ft) {
-        pager.setCurrentItem(tab.a());
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(e tab, v ft) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
         
     }
 
     @Override
-    public void c(e tab, v ft) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
         
     }
     
@@ -110,40 +110,40 @@ public class FeedbackActivity extends g implements f,
         
         // [START screen_view_hit]
         MyTransportApplication application = (MyTransportApplication) getApplication();
-        com.google.android.gms.b.g mTracker = application.getTracker();
-        mTracker.a("Feedback Screen");
-        mTracker.a(new com.google.android.gms.b.d().a());
+        Tracker mTracker = application.getTracker();
+        mTracker.setScreenName("Feedback Screen");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         // [END screen_view_hit]
         
-        final android.support.v7.a.a actionBar = g();
+        final ActionBar actionBar = getActionBar();
         
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         
         pager = (ViewPager) this.findViewById(R.id.pager);
-        final TabPagerAdapter adapter = new TabPagerAdapter(f());
+        final TabPagerAdapter adapter = new TabPagerAdapter(getFragmentManager());
         pager.setAdapter(adapter);
         
         // tab navigation mode
-        actionBar.c(2);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         
         for (String category : categories) {
-            actionBar.a(actionBar.b().a(category).a(this));
+            actionBar.addTab(actionBar.newTab().setText(category).setTabListener(this));
         }
         
-        pager.setOnPageChangeListener(new bu() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             
             @Override
-            public void a(int position) {
-                actionBar.b(position);
+            public void onPageSelected(int position) {
+                actionBar.setSelectedNavigationItem(position);
             }
             
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
               
             }
             
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 
             }
         });
@@ -160,12 +160,12 @@ public class FeedbackActivity extends g implements f,
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.b.a_2.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
     
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.b.a_2.a((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

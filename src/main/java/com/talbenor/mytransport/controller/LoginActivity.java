@@ -1,18 +1,19 @@
 package com.talbenor.mytransport.controller;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v7.a.g;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
@@ -30,7 +31,7 @@ import java.util.Map;
  * Activity used to display the Login screen
  * 
  */
-public class LoginActivity extends g implements View.OnClickListener {
+public class LoginActivity extends Activity implements View.OnClickListener {
     
     private static final String logTag = LoginActivity.class.getSimpleName();
     
@@ -153,9 +154,9 @@ public class LoginActivity extends g implements View.OnClickListener {
         
         // [START screen_view_hit]
         MyTransportApplication application = (MyTransportApplication) getApplication();
-        com.google.android.gms.b.g mTracker = application.getTracker();
-        mTracker.a("Login Screen");
-        mTracker.a(new d().a());
+        Tracker mTracker = application.getTracker();
+        mTracker.setScreenName("Login Screen");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         // [END screen_view_hit]
         
         SharedPreferences prefs = MyTransportApplication.getInstance().getPrefs();
@@ -205,12 +206,12 @@ public class LoginActivity extends g implements View.OnClickListener {
     protected void onStart() {
         super.onStart();
         loginButton.setEnabled(true);
-        com.google.android.gms.b.a_2.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
     
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.b.a_2.a((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

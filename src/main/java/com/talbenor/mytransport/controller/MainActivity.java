@@ -1,13 +1,12 @@
 package com.talbenor.mytransport.controller;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v7.a.g;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -23,7 +22,9 @@ import android.widget.Toast;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.dialog.SafeProgressDialog;
@@ -45,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MainActivity extends g {
+public class MainActivity extends Activity {
 
 	private static final String logTag = MainActivity.class.getSimpleName();
 
@@ -195,10 +196,10 @@ public class MainActivity extends g {
 		MyTransportApplication.getInstance().getLocationApiKey();
 
 		MyTransportApplication application = (MyTransportApplication) getApplication();
-		com.google.android.gms.b.g mTracker = application.getTracker();
-		mTracker.a("Main Screen");
+		Tracker mTracker = application.getTracker();
+		mTracker.setScreenName("Main Screen");
 		// Send a screen view.
-		mTracker.a(new d().a());
+		mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		findViewById(R.id.my_transport_logo).setOnClickListener(new LogoClickListener(this));
 
@@ -231,15 +232,13 @@ public class MainActivity extends g {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.b.a_2 analytics = com.google.android.gms.b.a_2.a((Context) this);
-		analytics.a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.b.a_2 analytics = com.google.android.gms.b.a_2.a((Context) this);
-		analytics.c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 	public void setViewWidth(View v) {

@@ -1,11 +1,10 @@
 package com.talbenor.mytransport.controller;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.g;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,7 +12,9 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.dialog.SafeProgressDialog;
@@ -25,7 +26,7 @@ import com.talbenor.mytransport.volley.GsonRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RegisterActivity extends g {
+public class RegisterActivity extends Activity {
 
 	Button submitButton;
 	RegisterUserResponse registerResponse;
@@ -43,10 +44,10 @@ public class RegisterActivity extends g {
 		setContentView(R.layout.register_layout);
 
 		MyTransportApplication application = (MyTransportApplication) getApplication();
-		com.google.android.gms.b.g mTracker = application.getTracker();
-		mTracker.a("Register Screen");
+		Tracker mTracker = application.getTracker();
+		mTracker.setScreenName("Register Screen");
 		// Send a screen view.
-		mTracker.a(new d().a());
+		mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
 		final RegisterUserRequest request = new RegisterUserRequest();
 		registerResponse = (RegisterUserResponse) request.getRequestType().getResponse(request);
@@ -89,15 +90,13 @@ public class RegisterActivity extends g {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.b.a_2 analytics = com.google.android.gms.b.a_2.a((Context) this);
-		analytics.a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.b.a_2 analytics = com.google.android.gms.b.a_2.a((Context) this);
-		analytics.c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 	static class PinRequestErrorListener implements Response.ErrorListener {

@@ -1,19 +1,19 @@
 package com.talbenor.mytransport.controller;
 
-import android.content.Context;
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v4.app.v;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bu;
-import android.support.v7.a.f;
-import android.support.v7.a.g;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
@@ -26,10 +26,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class RosterDetailsActivity extends g implements f {
+public class RosterDetailsActivity extends Activity implements ActionBar.TabListener {
 
 	private static final String TAG = RosterDetailsActivity.class.getName();
-	android.support.v7.a.a actionBar;
+	ActionBar actionBar;
 	private String startDate;
 	private String endDate;
 	private ViewPager viewPager;
@@ -57,16 +57,16 @@ public class RosterDetailsActivity extends g implements f {
 	}
 
 	@Override
-	public void a(android.support.v7.a.e tab, v ft) {
-		viewPager.setCurrentItem(tab.a());
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+		viewPager.setCurrentItem(tab.getPosition());
 	}
 
 	@Override
-	public void b(android.support.v7.a.e tab, v ft) {
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 
 	@Override
-	public void c(android.support.v7.a.e tab, v ft) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 
     @Override
@@ -75,9 +75,9 @@ public class RosterDetailsActivity extends g implements f {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         setContentView(R.layout.ors_details_main);
         MyTransportApplication application = (MyTransportApplication) getApplication();
-        com.google.android.gms.b.g mTracker = application.getTracker();
-        mTracker.a("Current ORS Screen");
-        mTracker.a(new d().a());
+        Tracker mTracker = application.getTracker();
+        mTracker.setScreenName("Current ORS Screen");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         startDate = this.getIntent().getStringExtra("StartDate");
         endDate = this.getIntent().getStringExtra("EndDate");
         Gson gson = MyTransportApplication.getInstance().getGsonBuilder().create();
@@ -85,14 +85,14 @@ public class RosterDetailsActivity extends g implements f {
         response = gson.fromJson(json, RosterScheduleViewResponse.class);
         
         List<RosterScheduleFragment> list = buildDayList();
-        ColdCallPagerAdapter pagerAdapter = new ColdCallPagerAdapter(f(),
+        ColdCallPagerAdapter pagerAdapter = new ColdCallPagerAdapter(getFragmentManager(),
                 list);
         viewPager = (ViewPager) findViewById(R.id.ors_pager);
         viewPager.setAdapter(pagerAdapter);
-        actionBar = g();
+        actionBar = getActionBar();
         // tab navigation mode
-        actionBar.c(2);
-        actionBar.a(true);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         for (int i = 0; i < list.size(); i++) {
             try {
                 Date currentDate = MyTransportApplication.DATE_FORMAT.parse(list.get(i)
@@ -107,7 +107,7 @@ public class RosterDetailsActivity extends g implements f {
                         .toUpperCase());
                 textBottom.setText(MyTransportApplication.DAY_MONTH_FORMAT
                         .format(currentDate).toUpperCase());
-                actionBar.a(actionBar.b().a(tabsView).a(this));
+                actionBar.addTab(actionBar.newTab().setCustomView(tabsView).setTabListener(this));
             } catch (Exception e) {
 
             }
@@ -115,15 +115,15 @@ public class RosterDetailsActivity extends g implements f {
         viewPager.setOnPageChangeListener(pageChangeListener);
     }
 
-	final bu pageChangeListener = new bu() {
-		public void a(int position) {
-			actionBar.b(position);
+	final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
+		public void onPageSelected(int position) {
+			actionBar.setSelectedNavigationItem(position);
 		}
 	
-		public void b(int position) {
+		public void onPageScrollStateChanged(int position) {
 		}
 	
-		public void a(int position, float positionOffset, int positionOffsetPixels) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 	};
 	
@@ -141,13 +141,13 @@ public class RosterDetailsActivity extends g implements f {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		com.google.android.gms.b.a_2.a((Context) this).a(this); 
+		GoogleAnalytics.getInstance(this).reportActivityStart(this); 
 	}
 	
 	 @Override
 	protected void onStop() {
 		super.onStop();
-		com.google.android.gms.b.a_2.a((Context) this).c(this); 
+		GoogleAnalytics.getInstance(this).reportActivityStop(this); 
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.talbenor.mytransport.controller;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.DatePickerDialog.OnDateSetListener;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.g;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -29,7 +29,9 @@ import com.android.volley.Response;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.adapter.EmployeeSelectAdapter;
@@ -49,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RosterEmployeeListActivity extends g {
+public class RosterEmployeeListActivity extends Activity {
 
 	private static final String TAG = RosterEmployeeListActivity.class.getSimpleName();
 	EmployeeSelectAdapter adapter;
@@ -297,12 +299,12 @@ public class RosterEmployeeListActivity extends g {
 		getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 		setContentView(R.layout.employee_list_activity);
 		MyTransportApplication application = (MyTransportApplication) getApplication();
-		com.google.android.gms.b.g mTracker = application.getTracker();
-		mTracker.a("View ORS Screen");
-		mTracker.a(new d().a());
-		android.support.v7.a.a actionBar = g();
-		actionBar.a(true);
-		actionBar.a(R.drawable.ors);
+		Tracker mTracker = application.getTracker();
+		mTracker.setScreenName("View ORS Screen");
+		mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+		ActionBar actionBar = getActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setIcon(R.drawable.ors);
 		setupListView();
 
 	}
@@ -348,13 +350,13 @@ public class RosterEmployeeListActivity extends g {
 	  @Override
 	  protected void onStart() {
 	    super.onStart();
-	    com.google.android.gms.b.a_2.a((Context) this).a(this); 
+	    GoogleAnalytics.getInstance(this).reportActivityStart(this); 
 	  }
 	  
 	   @Override
 	  protected void onStop() {
 	    super.onStop();
-	    com.google.android.gms.b.a_2.a((Context) this).c(this); 
+	    GoogleAnalytics.getInstance(this).reportActivityStop(this); 
 	  }
 	   
 	 @Override

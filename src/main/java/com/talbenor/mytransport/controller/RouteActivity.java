@@ -1,14 +1,10 @@
 package com.talbenor.mytransport.controller;
 
-import android.content.Context;
+import android.app.ActionBar;
+import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v4.app.v;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bu;
-import android.support.v7.a.a;
-import android.support.v7.a.e;
-import android.support.v7.a.f;
-import android.support.v7.a.g;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.Window;
@@ -17,8 +13,9 @@ import android.widget.TextView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.google.android.gms.b.a_2;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.dialog.SafeProgressDialog;
@@ -36,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RouteActivity extends g implements f {
+public class RouteActivity extends Activity implements ActionBar.TabListener {
 
 	private static final String TAG = RouteActivity.class.getSimpleName();
 	
@@ -50,7 +47,7 @@ public class RouteActivity extends g implements f {
 	
 	private String employeeName;
 	
-	a actionBar;
+	ActionBar actionBar;
 	
 	SafeProgressDialog progressDialog;
 	
@@ -156,8 +153,8 @@ public class RouteActivity extends g implements f {
 	}
 	
 	@Override
-	public void a(e tab, v ft) {
-		pager.setCurrentItem(tab.a());
+	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+		pager.setCurrentItem(tab.getPosition());
 	}
 
 	public String getDateHeader(int dayOffset) {
@@ -168,11 +165,11 @@ public class RouteActivity extends g implements f {
 	}
 	
 	@Override
-	public void b(e tab, v ft) {
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 
 	@Override
-	public void c(e tab, v ft) {
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 	}
 	
 	public String getEmployeeId() {
@@ -218,29 +215,29 @@ public class RouteActivity extends g implements f {
 		setContentView(R.layout.roster_activity);
 
 		// Get tracker.
-		com.google.android.gms.b.g t = ((MyTransportApplication) getApplication()).getTracker();
+		Tracker t = ((MyTransportApplication) getApplication()).getTracker();
 		// Set screen name.
-		t.a("Route Screen");
+		t.setScreenName("Route Screen");
 		// Send a screen view.
-		t.a(new d().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		employeeId = getIntent().getStringExtra("EmployeeId");
 		employeeName = getIntent().getStringExtra("EmployeeName");
 
 	    pager = (ViewPager) findViewById(R.id.pager);
-	    pagerAdapter = new RouteTabsAdapter(f());
+	    pagerAdapter = new RouteTabsAdapter(getFragmentManager());
 		pager.setAdapter(pagerAdapter);
 
-		actionBar = g();
-		actionBar.a(true);
-		actionBar.c(2);
+		actionBar = getActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 		
 		LinearLayout customActionBar = (LinearLayout) getLayoutInflater().inflate(R.layout.custom_action_bar, null);
 		
 		MyTransportApplication.getInstance().setupActionBar(
 				actionBar, customActionBar, "ROUTE", employeeName);
 		
-		e tab;
+		ActionBar.Tab tab;
 		LinearLayout customTab;
 		TextViewHolder holder;
 		int i = 0;
@@ -256,11 +253,11 @@ public class RouteActivity extends g implements f {
 			holder.secondaryView.setText(getDateHeader(i));
 			
 			
-			tab = actionBar.b();
-			tab.a(holder);
-			actionBar.a(
-					tab.a(customTab)
-						.a(this));
+			tab = actionBar.newTab();
+			tab.setTag(holder);
+			actionBar.addTab(
+					tab.setCustomView(customTab)
+						.setTabListener(this));
 			i++;
 		}
 		
@@ -283,30 +280,30 @@ public class RouteActivity extends g implements f {
 	protected void onStart() {
 		super.onStart();
 		// Start the analytics tracking
-	    a_2.a((Context) this).a(this);
+	    GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Stop the analytics tracking
-	    a_2.a((Context) this).c(this);
+	    GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 	
-	private bu pageChangeListener = new bu() {
+	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			// keep the selected action bar tab in step with the pager
-			actionBar.b(position);
+			actionBar.setSelectedNavigationItem(position);
 		}
 		
 		@Override
-		public void a(int position, float offset, int offsetPixels) {
+		public void onPageScrolled(int position, float offset, int offsetPixels) {
 		}
 
 		@Override
-		public void b(int state) {
+		public void onPageScrollStateChanged(int state) {
 		}
 	};
 

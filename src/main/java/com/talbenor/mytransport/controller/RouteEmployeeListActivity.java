@@ -1,17 +1,17 @@
 package com.talbenor.mytransport.controller;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.g;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.google.android.gms.b.a_2;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.adapter.EmployeeListAdapter;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RouteEmployeeListActivity 
-	extends g
+	extends Activity
 {
 
 	List<Employee> employees;
@@ -76,13 +76,13 @@ public class RouteEmployeeListActivity
 		setContentView(R.layout.employee_list_activity);
 		
 		// Get tracker.
-		com.google.android.gms.b.g t = ((MyTransportApplication) getApplication()).getTracker();
+		Tracker t = ((MyTransportApplication) getApplication()).getTracker();
 		// Set screen name.
-		t.a("Route Employee Screen");
+		t.setScreenName("Route Employee Screen");
 		// Send a screen view.
-		t.a(new d().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		
-		g().a(true);
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		populateEmployeeList();
 	}
@@ -91,14 +91,14 @@ public class RouteEmployeeListActivity
 	protected void onStart() {
 		super.onStart();
 	    // Start the analytics tracking
-	    a_2.a((Context) this).a(this);
+	    GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
 	    // Stop the analytics tracking
-	    a_2.a((Context) this).c(this);
+	    GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 	@Override

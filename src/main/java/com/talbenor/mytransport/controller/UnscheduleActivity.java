@@ -1,12 +1,11 @@
 package com.talbenor.mytransport.controller;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.g;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -20,8 +19,9 @@ import android.widget.Spinner;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import com.google.android.gms.b.a_2;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MinuteStepTimePickerDialog;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
@@ -50,7 +50,7 @@ import java.util.List;
  * (location, travel type, priority, purpose, reason): each is disabled until the one before it
  * holds a real choice, and each choice reloads the next from the mapping.
  */
-public class UnscheduleActivity extends g {
+public class UnscheduleActivity extends Activity {
 	private static final String TAG = UnscheduleActivity.class.getSimpleName();
 
 	private EditText shiftField;
@@ -218,7 +218,7 @@ public class UnscheduleActivity extends g {
 					// The spinner text is turned into an id through the name-to-id map. If the
 					// name is absent, parseInt gets null and throws NumberFormatException, so
 					// spinner labels must match the map keys exactly.
-					locationType = mapping.getLocationById(Integer.parseInt(ConvergysApiDataMapping.getInstance().getLocationData().getNameToIdMap().get(locationSpinner.getSelectedItem().toString())));
+					locationType = mapping.getLocationById(Integer.parseInt(ConvergysApiDataMapping.getInstance().getLocationData().inverse().get(locationSpinner.getSelectedItem().toString())));
 					travelTypeAdapter.addAll(locationType.getTravelTypes());
 					travelTypeAdapter.add("Unsched Travel");
 					travelTypeAdapter.add("Please - select");
@@ -245,7 +245,7 @@ public class UnscheduleActivity extends g {
 					prioritySpinner.setEnabled(true);
 					// locationType is non-null only after a location was chosen, and this path
 					// needs it.
-					travelType = locationType.getTravelTypeById(Integer.parseInt(ConvergysApiDataMapping.getInstance().getTravelType().getNameToIdMap().get(travelTypeSpinner.getSelectedItem().toString())));
+					travelType = locationType.getTravelTypeById(Integer.parseInt(ConvergysApiDataMapping.getInstance().getTravelType().inverse().get(travelTypeSpinner.getSelectedItem().toString())));
 					priorityAdapter.clear();
 					priorityAdapter.addAll(travelType.getPriorityTypes());
 					priorityAdapter.add("Please select");
@@ -276,7 +276,7 @@ public class UnscheduleActivity extends g {
 					purposeSpinner.setEnabled(true);
 					// Needs travelType from the travel-type step; the same chain continues with
 					// priority and purpose below.
-					priority = travelType.getPriorityById(Integer.parseInt(ConvergysApiDataMapping.getInstance().getPriority().getNameToIdMap().get(prioritySpinner.getSelectedItem().toString())));
+					priority = travelType.getPriorityById(Integer.parseInt(ConvergysApiDataMapping.getInstance().getPriority().inverse().get(prioritySpinner.getSelectedItem().toString())));
 					purposeAdapter.clear();
 					purposeAdapter.addAll(priority.getPriorityTypes());
 					purposeAdapter.add("Please select");
@@ -306,7 +306,7 @@ public class UnscheduleActivity extends g {
 				if (position < parent.getCount()) {
 					reasonSpinner.setEnabled(true);
 					refreshAdapter(purposeAdapter, false);
-					purpose = priority.getPurposeById(Integer.parseInt(ConvergysApiDataMapping.getInstance().getPurpose().getNameToIdMap().get(purposeSpinner.getSelectedItem().toString())));
+					purpose = priority.getPurposeById(Integer.parseInt(ConvergysApiDataMapping.getInstance().getPurpose().inverse().get(purposeSpinner.getSelectedItem().toString())));
 					reasonAdapter.clear();
 					// Sorts the purpose's reason list in place, so the shared mapping data is
 					// reordered as well.
@@ -367,12 +367,12 @@ public class UnscheduleActivity extends g {
 		unschedData.setAddToRoute(addToRoute);
 		unschedData.setDate(selectedDate);
 		unschedData.setComments(commentsField.getText().toString());
-		unschedData.setMailToLocation(ConvergysApiDataMapping.getInstance().getLocationData().getNameToIdMap().get(locationSpinner.getSelectedItem().toString()));
+		unschedData.setMailToLocation(ConvergysApiDataMapping.getInstance().getLocationData().inverse().get(locationSpinner.getSelectedItem().toString()));
 		String reasonName = reasonSpinner.getSelectedItem().toString();
 		unschedData.setReason(purpose.getReasonCode(reasonName));
-		unschedData.setPriority(ConvergysApiDataMapping.getInstance().getPriority().getNameToIdMap().get(prioritySpinner.getSelectedItem().toString()));
-		unschedData.setTravelType(ConvergysApiDataMapping.getInstance().getTravelType().getNameToIdMap().get(travelTypeSpinner.getSelectedItem().toString()));
-		unschedData.setPurpose(ConvergysApiDataMapping.getInstance().getPurpose().getNameToIdMap().get(purposeSpinner.getSelectedItem().toString()));
+		unschedData.setPriority(ConvergysApiDataMapping.getInstance().getPriority().inverse().get(prioritySpinner.getSelectedItem().toString()));
+		unschedData.setTravelType(ConvergysApiDataMapping.getInstance().getTravelType().inverse().get(travelTypeSpinner.getSelectedItem().toString()));
+		unschedData.setPurpose(ConvergysApiDataMapping.getInstance().getPurpose().inverse().get(purposeSpinner.getSelectedItem().toString()));
 		unschedData.setShift(shift);
 		return unschedData;
 	}
@@ -437,10 +437,10 @@ public class UnscheduleActivity extends g {
 		getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
 		setContentView(R.layout.unschedule_form);
 
-		com.google.android.gms.b.g tracker = ((MyTransportApplication)getApplication()).getTracker();
-		tracker.a("Unschedule Screen");
-		tracker.a(new d().a());
-		g().a(true);
+		Tracker tracker = ((MyTransportApplication)getApplication()).getTracker();
+		tracker.setScreenName("Unschedule Screen");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
+		getActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// setupSpinners runs before the checkbox and date/shift fields are looked up. The purpose
 		// listener uses addToRouteCheckBox only when a selection happens.
@@ -528,12 +528,12 @@ public class UnscheduleActivity extends g {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		a_2.a((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		a_2.a((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

@@ -1,9 +1,8 @@
 package com.talbenor.mytransport.controller;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.g;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -15,6 +14,9 @@ import android.widget.ListView;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.gson.Gson;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
@@ -35,7 +37,7 @@ import java.util.Map;
  * Allows employee selection and submits the unscheduled request.
  *
  */
-public class UnscheduleEmployeeActivity extends g {
+public class UnscheduleEmployeeActivity extends Activity {
 
     private static final String TAG = UnscheduleActivity.class.getSimpleName();
 
@@ -207,11 +209,11 @@ public class UnscheduleEmployeeActivity extends g {
         setContentView(R.layout.employee_list_activity);
 
         MyTransportApplication application = (MyTransportApplication) getApplication();
-        com.google.android.gms.b.g t = application.getTracker();
-        t.a("Unschedule Employee Screen");
-        t.a(new com.google.android.gms.b.d().a());
+        Tracker t = application.getTracker();
+        t.setScreenName("Unschedule Employee Screen");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
 
-        g().a(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
         setupEmployeeList();
         Button btnSearch =(Button)footerView.findViewById(R.id.cold_call_search);
         btnSearch.setText("Raise Request");
@@ -232,12 +234,12 @@ public class UnscheduleEmployeeActivity extends g {
     @Override
     protected void onStart() {
         super.onStart();
-        com.google.android.gms.b.a_2.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        com.google.android.gms.b.a_2.a((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -1,12 +1,11 @@
 package com.talbenor.mytransport.controller;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.g;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -26,7 +25,9 @@ import android.widget.Toast;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 import com.android.volley.VolleyError;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talbenor.mytransport.MinuteStepTimePickerDialog;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
@@ -55,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 public class UpdateOrsActivity
-	extends g
+	extends Activity
 {
 	final static String					TAG					= UpdateOrsActivity.class.getSimpleName();
 
@@ -332,7 +333,7 @@ public class UpdateOrsActivity
 					day.setArrivalTime(checkinTime);
 					day.setLeavingTime(checkoutTime);
 					day.setDate(MyTransportApplication.DATE_FORMAT.format(startDateCal.getTime()).toUpperCase());
-					day.setLocation((String) ConvergysApiDataMapping.getInstance().getLocationData().getNameToIdMap().get(locationSpinner.getSelectedItem()));
+					day.setLocation((String) ConvergysApiDataMapping.getInstance().getLocationData().inverse().get(locationSpinner.getSelectedItem()));
 					day.setEmployeeName(employees.get(i).getEmployeeName());
 					day.setEmployeeId(employees.get(i).getEmployeeId());
 					days.getDay().add(day);
@@ -438,13 +439,13 @@ public class UpdateOrsActivity
 		setContentView(R.layout.activity_update_ors);
 
 		// Get tracker.
-		com.google.android.gms.b.g t = ((MyTransportApplication) getApplication()).getTracker();
+		Tracker t = ((MyTransportApplication) getApplication()).getTracker();
 
 		// Set screen name.
-		t.a("Update ORS Screen");
+		t.setScreenName("Update ORS Screen");
 
 		// Send a screen view.
-		t.a(new d().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		initViews();
 		((Button) (footerView.findViewById(R.id.cold_call_search))).setOnClickListener(searchClickListener);
 	
@@ -563,14 +564,14 @@ public class UpdateOrsActivity
 	protected void onStart() {
 		super.onStart();
 		// Report the activity start to analytics
-		com.google.android.gms.b.a_2.a((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Stop the analytics tracking
-		com.google.android.gms.b.a_2.a((Context) this).c(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 
 }

@@ -1,13 +1,14 @@
 package com.talbenor.mytransport.controller;
 
-import android.content.Context;
+import android.app.ActionBar;
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.a.g;
 import android.view.MenuItem;
 import android.view.Window;
 
-import com.google.android.gms.b.a_2;
-import com.google.android.gms.b.d;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.b;
 import com.google.android.gms.maps.c;
@@ -16,20 +17,20 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 
-public class WhereIsMyCabActivity extends g {
+public class WhereIsMyCabActivity extends Activity {
 
     private float latitude, longitude;
     private String lastTime = "";
     private Boolean canSeeTeam;
     private c map;
-    private android.support.v7.a.a actionBar;
+    private ActionBar actionBar;
 
     private void setTeamActionBar() {
         // canSeeTeam is a Boolean, so this must run only after onCreate assigns it. Unboxing a
         // null flag would throw.
         if (canSeeTeam) {
-            actionBar.a("WHERE'S MY TEAM?");
-            actionBar.a(getResources().getDrawable(R.drawable.ic_where_is_my_team));
+            actionBar.setTitle("WHERE'S MY TEAM?");
+            actionBar.setIcon(getResources().getDrawable(R.drawable.ic_where_is_my_team));
         }
     }
 
@@ -37,7 +38,7 @@ public class WhereIsMyCabActivity extends g {
         // The map is looked up once. Later calls do nothing, so the marker is added only the first
         // time a map is found.
         if (map == null) {
-            map = ((SupportMapFragment) f().a(R.id.map)).K();
+            map = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).K();
             // Check if we were successful in obtaining the map.
             if (map != null) {
                 showCabMarker();
@@ -61,19 +62,19 @@ public class WhereIsMyCabActivity extends g {
         canSeeTeam = getIntent().getBooleanExtra("canSeeTeam", false);
 
         MyTransportApplication application = (MyTransportApplication) getApplication();
-        com.google.android.gms.b.g tracker = application.getTracker();
+        Tracker tracker = application.getTracker();
         // The screen name depends on canSeeTeam, so the flag has to be read from the intent first.
         if (canSeeTeam) {
-            tracker.a("Where Is My Team Screen");
+            tracker.setScreenName("Where Is My Team Screen");
         } else {
-            tracker.a("Where Is My Cab Screen");
+            tracker.setScreenName("Where Is My Cab Screen");
         }
 
-        tracker.a(new d().a());
-        actionBar = g();
-        actionBar.a(true);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        actionBar = getActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setTeamActionBar();
-        actionBar.b(getResources().getDrawable(R.color.transparent_black));
+        actionBar.setBackgroundDrawable(getResources().getDrawable(R.color.transparent_black));
         // A missing coordinate extra falls back to 0.
         latitude = getIntent().getFloatExtra("latitude", 0);
         longitude = getIntent().getFloatExtra("longitude", 0);
@@ -104,13 +105,13 @@ public class WhereIsMyCabActivity extends g {
     protected void onStart() {
         super.onStart();
         // Keep this paired with the matching call in onStop.
-        a_2.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
 
     @Override
     protected void onStop() {
         super.onStop();
-        a_2.a((Context) this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

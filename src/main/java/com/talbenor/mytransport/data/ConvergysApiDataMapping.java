@@ -1,7 +1,7 @@
 package com.talbenor.mytransport.data;
 
-import com.google.a.b.b;
-import com.google.a.b.e;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,10 +11,10 @@ public class ConvergysApiDataMapping {
     /**
      * Keys are numeric codes kept as strings so that leading zeros such as "00158" survive.
      */
-    b<String, String> locationData = e.c();
-    b<String, String> travelType = e.c();
-    b<String, String> priority = e.c();
-    b<String, String> purpose = e.c();
+    BiMap<String, String> locationData = HashBiMap.create();
+    BiMap<String, String> travelType = HashBiMap.create();
+    BiMap<String, String> priority = HashBiMap.create();
+    BiMap<String, String> purpose = HashBiMap.create();
 
     private ConvergysApiDataMapping() {
         locationData.put("00158", "Bangalore");
@@ -51,27 +51,27 @@ public class ConvergysApiDataMapping {
     /**
      * Returns the live table, so changes made by a caller affect every user of the singleton.
      */
-    public b<String, String> getLocationData() {
+    public BiMap<String, String> getLocationData() {
         return locationData;
     }
 
     public List<String> getLocations() {
         List<String> locations = new ArrayList<String>();
-        for (String location : locationData.a()) {
+        for (String location : locationData.values()) {
             locations.add(location);
         }
         return locations;
     }
 
-    public b<String, String> getPriority() {
+    public BiMap<String, String> getPriority() {
         return priority;
     }
 
-    public b<String, String> getPurpose() {
+    public BiMap<String, String> getPurpose() {
         return purpose;
     }
 
-    public b<String, String> getTravelType() {
+    public BiMap<String, String> getTravelType() {
         return travelType;
     }
 }

@@ -122,7 +122,7 @@ public class RosterFragment extends Fragment {
 		rosterAdapter = new CancelRouteAdapter(this.getActivity(), groups, employeeTrips);
 		listView.setAdapter(rosterAdapter);
 		listView.setDividerHeight(0);
-		android.support.v4.app.a.a(this.getActivity());
+		this.getActivity().invalidateOptionsMenu();
 
 		if (groups != null && groups.size() > 0) {
 			view.findViewById(R.id.no_data).setVisibility(View.GONE);

@@ -1,6 +1,7 @@
-// Stand-in for the maps fragment (a map renderer is not rebuilt here): a fragment whose map view
-// runs through the first commit's lifecycle helper com.google.android.gms.c.b; the map keeps what
-// is drawn on it (markers, camera) so it can be read back.
+// Stand-in for Google Maps' SupportMapFragment (a map renderer is not rebuilt here): a fragment whose
+// map view runs through the first commit's lifecycle helper
+// com.google.android.gms.dynamic.DeferredLifecycleHelper; the map keeps what is drawn on it (markers,
+// camera) so it can be read back.
 package com.google.android.gms.maps;
 
 import android.app.Activity;
@@ -12,121 +13,123 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.c.h;
+import com.google.android.gms.dynamic.DeferredLifecycleHelper;
+import com.google.android.gms.dynamic.LifecycleDelegate;
+import com.google.android.gms.dynamic.OnDelegateCreatedListener;
 
 public class SupportMapFragment extends Fragment {
 
-    private final com.google.android.gms.c.b<MapDelegate> helper = new com.google.android.gms.c.b<MapDelegate>() {
+    private final DeferredLifecycleHelper<MapDelegate> helper = new DeferredLifecycleHelper<MapDelegate>() {
         @Override
-        protected void a(h<MapDelegate> listener) {
-            if (getActivity() != null && a() == null) {
-                listener.a(new MapDelegate());
+        protected void createDelegate(OnDelegateCreatedListener<MapDelegate> listener) {
+            if (getActivity() != null && getDelegate() == null) {
+                listener.onDelegateCreated(new MapDelegate());
             }
         }
     };
 
     /** The map, once its view exists. */
     public c K() {
-        MapDelegate delegate = helper.a();
+        MapDelegate delegate = helper.getDelegate();
         return delegate == null ? null : delegate.map;
     }
 
     @Override
     public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
         super.onInflate(activity, attrs, savedInstanceState);
-        helper.a(activity, new Bundle(), savedInstanceState);
+        helper.onInflate(activity, new Bundle(), savedInstanceState);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper.a(savedInstanceState);
+        helper.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return helper.a(inflater, container, savedInstanceState);
+        return helper.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        helper.b();
+        helper.onResume();
     }
 
     @Override
     public void onPause() {
-        helper.c();
+        helper.onPause();
         super.onPause();
     }
 
     @Override
     public void onDestroyView() {
-        helper.d();
+        helper.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        helper.e();
+        helper.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onLowMemory() {
-        helper.f();
+        helper.onLowMemory();
         super.onLowMemory();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        helper.b(outState);
+        helper.onSaveInstanceState(outState);
     }
 
     /** The map view's delegate: a text view that lists the markers in place of a drawn map. */
-    static class MapDelegate implements com.google.android.gms.c.a {
+    static class MapDelegate implements LifecycleDelegate {
 
         final c map = new c();
 
         @Override
-        public void a(Activity activity, Bundle options, Bundle savedInstanceState) {
+        public void onInflate(Activity activity, Bundle options, Bundle savedInstanceState) {
         }
 
         @Override
-        public void a(Bundle savedInstanceState) {
+        public void onCreate(Bundle savedInstanceState) {
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             map.view = new TextView(inflater.getContext());
             map.show();
             return map.view;
         }
 
         @Override
-        public void a() {
+        public void onResume() {
         }
 
         @Override
-        public void b() {
+        public void onPause() {
         }
 
         @Override
-        public void c() {
+        public void onDestroyView() {
             map.view = null;
         }
 
         @Override
-        public void d() {
+        public void onDestroy() {
         }
 
         @Override
-        public void e() {
+        public void onLowMemory() {
         }
 
         @Override
-        public void b(Bundle outState) {
+        public void onSaveInstanceState(Bundle outState) {
         }
     }
 }

@@ -1,7 +1,8 @@
-package com.google.android.gms.c;
+package com.google.android.gms.dynamic;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,162 +12,313 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 import java.util.LinkedList;
 
-public abstract class b<T extends a>
+public abstract class DeferredLifecycleHelper<T extends LifecycleDelegate>
 {
-    T a;
-    LinkedList<c> c_3;
-    Bundle b;
-    private final h<T> d_2 = new b$1(this);
+    T delegate;
+    LinkedList<PendingAction> pendingActions;
+    Bundle savedState;
+    private final OnDelegateCreatedListener<T> onDelegateCreatedListener = new DelegateCreatedListener<T>(this);
 
 
-    private void a(int paramInt)
+    private void removePendingActionsFrom(int state)
     {
-        while ((!this.c_3.isEmpty()) && (this.c_3.getLast().a() >= paramInt)) {
-            this.c_3.removeLast();
+        while ((!this.pendingActions.isEmpty()) && (this.pendingActions.getLast().getState() >= state)) {
+            this.pendingActions.removeLast();
         }
     }
 
-    private void a(Bundle paramBundle, c cb) {
+    private void runOrDefer(Bundle savedInstanceState, PendingAction action) {
 
 
-        if (this.a != null)
+        if (this.delegate != null)
         {
-            cb.a(this.a);
+            action.run(this.delegate);
            return;
         }
 
-        if (this.c_3 == null) {
-            this.c_3 = new LinkedList<c>();
+        if (this.pendingActions == null) {
+            this.pendingActions = new LinkedList<PendingAction>();
         }
 
 
-        this.c_3.add(cb);
+        this.pendingActions.add(action);
 
 
-        if (paramBundle != null)
+        if (savedInstanceState != null)
         {
-            if (this.b == null)
-                this.b = ((Bundle)paramBundle.clone());
+            if (this.savedState == null)
+                this.savedState = (Bundle) savedInstanceState.clone();
 
 
             else
-                this.b.putAll(paramBundle);
+                this.savedState.putAll(savedInstanceState);
         }
 
-        a(this.d_2);
+        createDelegate(this.onDelegateCreatedListener);
     }
 
-    public static void b(FrameLayout paramFrameLayout)
+    public static void showGooglePlayUnavailableMessage(FrameLayout frameLayout)
     {
-        Context ctx = paramFrameLayout.getContext();
-        int errorCode = com.google.android.gms.common.c.a(ctx);
-        String errorString = com.google.android.gms.common.c.a(ctx, errorCode);
-        String playServicesText = com.google.android.gms.common.c.b(ctx, errorCode);
-        LinearLayout layout = new LinearLayout(paramFrameLayout.getContext());
-        layout.setOrientation(1);
-        layout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-        paramFrameLayout.addView(layout);
+        Context ctx = frameLayout.getContext();
+        int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(ctx);
+        String errorString = GooglePlayServicesUtil.getErrorMessage(ctx, errorCode);
+        String playServicesText = GooglePlayServicesUtil.getErrorButtonText(ctx, errorCode);
+        LinearLayout layout = new LinearLayout(frameLayout.getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        frameLayout.addView(layout);
 
-        TextView localTextView = new TextView(paramFrameLayout.getContext());
-        localTextView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-        localTextView.setText(errorString);
-        layout.addView(localTextView);
+        TextView textView = new TextView(frameLayout.getContext());
+        textView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        textView.setText(errorString);
+        layout.addView(textView);
 
         if (playServicesText != null)
         {
-            Button localButton = new Button(ctx);
-            localButton.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
-            localButton.setText(playServicesText);
-            layout.addView(localButton);
-            localButton.setOnClickListener(new b$5(ctx, errorCode));
+            Button button = new Button(ctx);
+            button.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            button.setText(playServicesText);
+            layout.addView(button);
+            button.setOnClickListener(new GetPlayServicesClickListener(ctx, errorCode));
         }
 
 
 
     }
 
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        FrameLayout layout = new FrameLayout(paramLayoutInflater.getContext());
-        a(paramBundle, new b$4(this, layout, paramLayoutInflater, paramViewGroup, paramBundle));
-        if (this.a == null)
-            a(layout);
+        FrameLayout layout = new FrameLayout(inflater.getContext());
+        runOrDefer(savedInstanceState, new CreateViewAction(this, layout, inflater, container, savedInstanceState));
+        if (this.delegate == null)
+            handleGooglePlayUnavailable(layout);
 
         return layout;
     }
 
 
-    public T a()
+    public T getDelegate()
     {
-        return this.a;
+        return this.delegate;
     }
 
-    public void a(Activity paramActivity, Bundle paramBundle1, Bundle paramBundle2)
+    public void onInflate(Activity activity, Bundle options, Bundle savedInstanceState)
     {
-        a(paramBundle2, new b$2(this, paramActivity, paramBundle1, paramBundle2));
+        runOrDefer(savedInstanceState, new InflateAction(this, activity, options, savedInstanceState));
     }
 
-    public void a(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        a(paramBundle, new b$3(this, paramBundle));
+        runOrDefer(savedInstanceState, new CreateAction(this, savedInstanceState));
     }
 
-    protected void a(FrameLayout paramFrameLayout)
+    protected void handleGooglePlayUnavailable(FrameLayout frameLayout)
     {
-        b(paramFrameLayout);
+        showGooglePlayUnavailableMessage(frameLayout);
     }
 
-    protected abstract void a(h<T> paramListener);
+    protected abstract void createDelegate(OnDelegateCreatedListener<T> listener);
 
-    public void b()
+    public void onResume()
     {
-        a(null, new b$6(this));
+        runOrDefer(null, new ResumeAction(this));
     }
 
-    public void b(Bundle paramBundle)
+    public void onSaveInstanceState(Bundle outState)
     {
-        if (this.a != null)
-            this.a.b(paramBundle);
-        else if (this.b != null)
-            paramBundle.putAll(this.b);
+        if (this.delegate != null)
+            this.delegate.onSaveInstanceState(outState);
+        else if (this.savedState != null)
+            outState.putAll(this.savedState);
 
 
 
     }
 
-    public void c()
+    public void onPause()
     {
-        if (this.a != null)
-            this.a.b();
+        if (this.delegate != null)
+            this.delegate.onPause();
         else
-            a(5);
+            removePendingActionsFrom(5);
 
     }
 
-    public void d()
+    public void onDestroyView()
     {
-        if (this.a != null)
-            this.a.c();
+        if (this.delegate != null)
+            this.delegate.onDestroyView();
         else
-            a(2);
+            removePendingActionsFrom(2);
 
     }
 
-    public void e()
+    public void onDestroy()
     {
-        if (this.a != null)
-            this.a.d();
+        if (this.delegate != null)
+            this.delegate.onDestroy();
         else
-            a(1);
+            removePendingActionsFrom(1);
 
     }
 
-    public void f()
+    public void onLowMemory()
     {
-        if (this.a != null)
-            this.a.e();
+        if (this.delegate != null)
+            this.delegate.onLowMemory();
 
+    }
+
+    static final class DelegateCreatedListener<T extends LifecycleDelegate>
+            implements OnDelegateCreatedListener<T>
+    {
+        final DeferredLifecycleHelper<T> helper;
+
+        DelegateCreatedListener(DeferredLifecycleHelper<T> helper)
+        {
+            this.helper = helper;
+        }
+
+        @Override
+        public void onDelegateCreated(T delegate)
+        {
+            this.helper.delegate = delegate;
+            while ((this.helper.pendingActions != null) && (!this.helper.pendingActions.isEmpty())) {
+                this.helper.pendingActions.removeFirst().run(this.helper.delegate);
+            }
+            this.helper.savedState = null;
+        }
+    }
+
+    static final class InflateAction
+            implements PendingAction
+    {
+        final DeferredLifecycleHelper<?> helper;
+        final Activity activity;
+        final Bundle options;
+        final Bundle savedInstanceState;
+
+        InflateAction(DeferredLifecycleHelper<?> helper, Activity activity, Bundle options, Bundle savedInstanceState)
+        {
+            this.helper = helper;
+            this.activity = activity;
+            this.options = options;
+            this.savedInstanceState = savedInstanceState;
+        }
+
+        @Override
+        public int getState()
+        {
+            return 0;
+        }
+
+        @Override
+        public void run(LifecycleDelegate delegate)
+        {
+            delegate.onInflate(this.activity, this.options, this.savedInstanceState);
+        }
+    }
+
+    static final class CreateAction
+            implements PendingAction
+    {
+        final DeferredLifecycleHelper<?> helper;
+        final Bundle savedInstanceState;
+
+        CreateAction(DeferredLifecycleHelper<?> helper, Bundle savedInstanceState)
+        {
+            this.helper = helper;
+            this.savedInstanceState = savedInstanceState;
+        }
+
+        @Override
+        public int getState()
+        {
+            return 1;
+        }
+
+        @Override
+        public void run(LifecycleDelegate delegate)
+        {
+            delegate.onCreate(this.savedInstanceState);
+        }
+    }
+
+    static final class CreateViewAction
+            implements PendingAction
+    {
+        final DeferredLifecycleHelper<?> helper;
+        final FrameLayout frameLayout;
+        final LayoutInflater inflater;
+        final ViewGroup container;
+        final Bundle savedInstanceState;
+
+        CreateViewAction(DeferredLifecycleHelper<?> helper, FrameLayout frameLayout, LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+        {
+            this.helper = helper;
+            this.frameLayout = frameLayout;
+            this.inflater = inflater;
+            this.container = container;
+            this.savedInstanceState = savedInstanceState;
+        }
+
+        @Override
+        public int getState()
+        {
+            return 2;
+        }
+
+        @Override
+        public void run(LifecycleDelegate delegate)
+        {
+            this.frameLayout.removeAllViews();
+            this.frameLayout.addView(delegate.onCreateView(this.inflater, this.container, this.savedInstanceState));
+        }
+    }
+
+    static final class GetPlayServicesClickListener
+            implements View.OnClickListener
+    {
+        final Context context;
+        final int errorCode;
+
+        GetPlayServicesClickListener(Context context, int errorCode)
+        {
+            this.context = context;
+            this.errorCode = errorCode;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Intent intent = GooglePlayServicesUtil.getErrorResolutionIntent(this.errorCode);
+            this.context.startActivity(intent);
+        }
+    }
+
+    static final class ResumeAction
+            implements PendingAction
+    {
+        final DeferredLifecycleHelper<?> helper;
+
+        ResumeAction(DeferredLifecycleHelper<?> helper)
+        {
+            this.helper = helper;
+        }
+
+        @Override
+        public int getState()
+        {
+            return 5;
+        }
+
+        @Override
+        public void run(LifecycleDelegate delegate)
+        {
+            delegate.onResume();
+        }
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.gms.c;
+package com.google.android.gms.dynamic;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -6,23 +6,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public interface a
+public interface LifecycleDelegate
 {
-    void a(Activity paramActivity, Bundle paramBundle1, Bundle paramBundle2);
+    void onInflate(Activity activity, Bundle options, Bundle savedInstanceState);
 
-    void a(Bundle paramBundle);
+    void onCreate(Bundle savedInstanceState);
 
-    View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle);
+    View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
-    void a();
+    void onResume();
 
-    void b();
+    void onPause();
 
-    void c();
+    void onDestroyView();
 
-    void d();
+    void onDestroy();
 
-    void e();
+    void onLowMemory();
 
-    void b(Bundle paramBundle);
+    void onSaveInstanceState(Bundle outState);
 }

@@ -1,6 +1,6 @@
-package com.google.android.gms.c;
+package com.google.android.gms.dynamic;
 
-public interface h<T extends a>
+public interface OnDelegateCreatedListener<T extends LifecycleDelegate>
 {
-    void a(T paramT);
+    void onDelegateCreated(T delegate);
 }

@@ -1,8 +1,8 @@
-package com.google.android.gms.c;
+package com.google.android.gms.dynamic;
 
-interface c
+interface PendingAction
 {
-    int a();
+    int getState();
 
-    void a(a delegate);
+    void run(LifecycleDelegate delegate);
 }

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.model.Marker;
 import com.talbenor.mytransport.controller.ChooseEmployeeForLocationActivity;
 import com.talbenor.mytransport.controller.MainActivity;
@@ -25,7 +25,7 @@ public class WhereIsMyCabTest extends ServerTest {
 
     /** The map's one marker, checked to stand where the camera looks at the cab's place. */
     private static Marker cabMarker(WhereIsMyCabActivity screen) {
-        c map = ((SupportMapFragment) screen.getFragmentManager().findFragmentById(R.id.map)).K();
+        GoogleMap map = ((SupportMapFragment) screen.getFragmentManager().findFragmentById(R.id.map)).getMap();
         assertEquals(1, map.markers.size());
         Marker marker = map.markers.get(0);
         assertEquals(12.9352, marker.options.position.latitude, 1e-4);

@@ -1,14 +1,14 @@
-// Stand-in for the map's camera update (shrunk name com.google.android.gms.maps.a).
+// Stand-in for Google Maps' CameraUpdate, the map's camera update.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public class a {
+public class CameraUpdate {
 
     public final LatLng target;
     public final float zoom;
 
-    a(LatLng target, float zoom) {
+    CameraUpdate(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
     }

@@ -1,12 +1,12 @@
-// Stand-in for the map's camera update factory (shrunk name com.google.android.gms.maps.b).
+// Stand-in for Google Maps' CameraUpdateFactory, the map's camera update factory.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public class b {
+public class CameraUpdateFactory {
 
     /** A camera on that place at that zoom. */
-    public static a a(LatLng target, float zoom) {
-        return new a(target, zoom);
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(target, zoom);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the map (shrunk name com.google.android.gms.maps.c; a renderer is not rebuilt):
-// keeps its markers and camera and lists them in its view.
+// Stand-in for Google Maps' GoogleMap (a renderer is not rebuilt): keeps its markers and camera
+// and lists them in its view.
 package com.google.android.gms.maps;
 
 import android.widget.TextView;
@@ -10,14 +10,14 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c {
+public class GoogleMap {
 
     public final List<Marker> markers = new ArrayList<Marker>();
-    public a camera;
+    public CameraUpdate camera;
     TextView view;
 
     /** Adds a marker. */
-    public Marker a(MarkerOptions options) {
+    public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options, this);
         markers.add(marker);
         show();
@@ -25,7 +25,7 @@ public class c {
     }
 
     /** Moves the camera. */
-    public void a(a update) {
+    public void moveCamera(CameraUpdate update) {
         camera = update;
         show();
     }

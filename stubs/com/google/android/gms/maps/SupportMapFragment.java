@@ -29,7 +29,7 @@ public class SupportMapFragment extends Fragment {
     };
 
     /** The map, once its view exists. */
-    public c K() {
+    public GoogleMap getMap() {
         MapDelegate delegate = helper.getDelegate();
         return delegate == null ? null : delegate.map;
     }
@@ -90,7 +90,7 @@ public class SupportMapFragment extends Fragment {
     /** The map view's delegate: a text view that lists the markers in place of a drawn map. */
     static class MapDelegate implements LifecycleDelegate {
 
-        final c map = new c();
+        final GoogleMap map = new GoogleMap();
 
         @Override
         public void onInflate(Activity activity, Bundle options, Bundle savedInstanceState) {

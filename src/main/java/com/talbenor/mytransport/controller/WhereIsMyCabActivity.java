@@ -9,8 +9,8 @@ import android.view.Window;
 import com.google.android.gms.b.a_2;
 import com.google.android.gms.b.d;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.talbenor.mytransport.MyTransportApplication;
@@ -21,7 +21,7 @@ public class WhereIsMyCabActivity extends g {
     private float latitude, longitude;
     private String lastTime = "";
     private Boolean canSeeTeam;
-    private c map;
+    private GoogleMap map;
     private android.support.v7.a.a actionBar;
 
     private void setTeamActionBar() {
@@ -37,7 +37,7 @@ public class WhereIsMyCabActivity extends g {
         // The map is looked up once. Later calls do nothing, so the marker is added only the first
         // time a map is found.
         if (map == null) {
-            map = ((SupportMapFragment) f().a(R.id.map)).K();
+            map = ((SupportMapFragment) f().a(R.id.map)).getMap();
             // Check if we were successful in obtaining the map.
             if (map != null) {
                 showCabMarker();
@@ -47,8 +47,8 @@ public class WhereIsMyCabActivity extends g {
 
     private void showCabMarker() {
         String title = (canSeeTeam) ? getIntent().getStringExtra("employeeName") + "\n" + lastTime : "My Cab\n" + lastTime;
-        map.a(new MarkerOptions().a(new LatLng(latitude, longitude)).a(title)).a();
-        map.a(b.a(new LatLng(latitude, longitude), 10));
+        map.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(title)).showInfoWindow();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 10));
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the maps' latitude and longitude pair.
+// Stand-in for Google Maps' LatLng, the maps' latitude and longitude pair.
 package com.google.android.gms.maps.model;
 
 public class LatLng {

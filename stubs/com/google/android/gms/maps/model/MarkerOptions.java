@@ -1,4 +1,4 @@
-// Stand-in for the maps' marker options.
+// Stand-in for Google Maps' MarkerOptions, the maps' marker options.
 package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
@@ -7,13 +7,13 @@ public class MarkerOptions {
     public String title;
 
     /** Sets the position. */
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
     /** Sets the title. */
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }

@@ -9,9 +9,9 @@ import android.view.Window;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.talbenor.mytransport.MyTransportApplication;
@@ -22,7 +22,7 @@ public class WhereIsMyCabActivity extends Activity {
     private float latitude, longitude;
     private String lastTime = "";
     private Boolean canSeeTeam;
-    private c map;
+    private GoogleMap map;
     private ActionBar actionBar;
 
     private void setTeamActionBar() {
@@ -38,7 +38,7 @@ public class WhereIsMyCabActivity extends Activity {
         // The map is looked up once. Later calls do nothing, so the marker is added only the first
         // time a map is found.
         if (map == null) {
-            map = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).K();
+            map = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
             // Check if we were successful in obtaining the map.
             if (map != null) {
                 showCabMarker();
@@ -48,8 +48,8 @@ public class WhereIsMyCabActivity extends Activity {
 
     private void showCabMarker() {
         String title = (canSeeTeam) ? getIntent().getStringExtra("employeeName") + "\n" + lastTime : "My Cab\n" + lastTime;
-        map.a(new MarkerOptions().a(new LatLng(latitude, longitude)).a(title)).a();
-        map.a(b.a(new LatLng(latitude, longitude), 10));
+        map.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).title(title)).showInfoWindow();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 10));
     }
 
     @Override

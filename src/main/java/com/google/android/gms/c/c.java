@@ -1,8 +1,0 @@
-package com.google.android.gms.c;
-
-interface c
-{
-    int a();
-
-    void a(a delegate);
-}

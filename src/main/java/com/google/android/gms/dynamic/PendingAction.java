@@ -1,0 +1,8 @@
+package com.google.android.gms.dynamic;
+
+interface PendingAction
+{
+    int getState();
+
+    void run(LifecycleDelegate delegate);
+}

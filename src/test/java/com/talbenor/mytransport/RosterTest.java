@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Jobs 6 (ORS view) and 7 (ORS update). */
+/** ORS view and ORS update. */
 public class RosterTest extends ServerTest {
 
     @Override

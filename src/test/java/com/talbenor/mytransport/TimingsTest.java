@@ -15,7 +15,7 @@ import com.talbenor.mytransport.data.coldcall.ColdCallList;
 
 import org.junit.Test;
 
-/** Jobs 8 (arrival time) and 12 (cold call), from yesterday to today. */
+/** Arrival time and cold call, from yesterday to today. */
 public class TimingsTest extends ServerTest {
 
     @Override

@@ -211,7 +211,7 @@ public class ColdCallDetailsActivity extends Activity implements ViewPager.OnPag
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {}
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 	@Override
 	public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
@@ -220,13 +220,13 @@ public class ColdCallDetailsActivity extends Activity implements ViewPager.OnPag
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {}
+	public void onPageScrollStateChanged(int state) {}
 
 	@Override
-	public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1) {}
+	public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {}
 
 	@Override
-	public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) {}
+	public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

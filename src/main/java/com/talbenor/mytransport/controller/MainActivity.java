@@ -243,7 +243,7 @@ public class MainActivity extends Activity {
 
 	public void setViewWidth(View v) {
 		android.widget.LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getScreenWidth() / 2
-				- ((int) (3 * getSpacingPx() / 2)), LinearLayout.LayoutParams.MATCH_PARENT);
+				- (3 * getSpacingPx() / 2), LinearLayout.LayoutParams.MATCH_PARENT);
 		v.setLayoutParams(params);
 	}
 

@@ -27,9 +27,9 @@ import com.talbenor.mytransport.MyTransportApplication;
 import com.talbenor.mytransport.R;
 import com.talbenor.mytransport.adapter.AltDropDownSpinnerAdapter;
 import com.talbenor.mytransport.adapter.DropDownSpinnerAdapter;
-import com.talbenor.mytransport.adapter.DropDownSpinnerAdapter2;
 import com.talbenor.mytransport.adapter.HintSpinnerAdapter;
 import com.talbenor.mytransport.adapter.OtherDropDownSpinnerAdapter;
+import com.talbenor.mytransport.adapter.TravelTypeSpinnerAdapter;
 import com.talbenor.mytransport.data.ConvergysApiDataMapping;
 import com.talbenor.mytransport.data.unscheduled.UnscheduledRequestData;
 import com.talbenor.mytransport.model.unsched.LocationType;
@@ -169,7 +169,7 @@ public class UnscheduleActivity extends Activity {
 		locationSpinner.setSelection(locationAdapter.getCount());
 
 		travelTypeSpinner = (Spinner) findViewById(R.id.spinner_travel_type);
-		travelTypeAdapter = new DropDownSpinnerAdapter2(this, R.layout.spinner_item, travelTypeHint);
+		travelTypeAdapter = new TravelTypeSpinnerAdapter(this, R.layout.spinner_item, travelTypeHint);
 		travelTypeAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
 		travelTypeAdapter.add("Please select Location");
 		travelTypeSpinner.setAdapter(travelTypeAdapter);

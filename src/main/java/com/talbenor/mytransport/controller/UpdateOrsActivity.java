@@ -333,7 +333,7 @@ public class UpdateOrsActivity
 					day.setArrivalTime(checkinTime);
 					day.setLeavingTime(checkoutTime);
 					day.setDate(MyTransportApplication.DATE_FORMAT.format(startDateCal.getTime()).toUpperCase());
-					day.setLocation((String) ConvergysApiDataMapping.getInstance().getLocationData().inverse().get(locationSpinner.getSelectedItem()));
+					day.setLocation(ConvergysApiDataMapping.getInstance().getLocationData().inverse().get(locationSpinner.getSelectedItem()));
 					day.setEmployeeName(employees.get(i).getEmployeeName());
 					day.setEmployeeId(employees.get(i).getEmployeeId());
 					days.getDay().add(day);

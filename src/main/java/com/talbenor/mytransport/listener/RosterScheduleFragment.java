@@ -96,7 +96,7 @@ public class RosterScheduleFragment extends Fragment {
 				if (getArguments().getString("date").equals(day.getDate())) {
 					// The location code is looked up in the shared location map; a code missing
 					// from the map yields null.
-					addRow(day.getEmployeeName(), (String) ConvergysApiDataMapping.getInstance()
+					addRow(day.getEmployeeName(), ConvergysApiDataMapping.getInstance()
 							.getLocationData().get(day.getLocation()), day.getArrivalTime(), day.getLeavingTime(),
 							lastRow);
 				}

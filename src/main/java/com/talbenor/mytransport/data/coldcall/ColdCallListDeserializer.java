@@ -18,25 +18,25 @@ import java.util.List;
 public class ColdCallListDeserializer implements JsonDeserializer<ColdCallList> {
     public ColdCallList deserialize(JsonElement jsonElement, Type type, JsonDeserializationContext jsonDeserializationContext) {
         // getAsJsonObject throws if the root is not a JSON object.
-        JsonElement jsonElement2 = jsonElement.getAsJsonObject().get("Entry");
+        JsonElement entryElement = jsonElement.getAsJsonObject().get("Entry");
         ColdCallList coldCallList = new ColdCallList();
-        if (jsonElement2 instanceof JsonArray) {
+        if (entryElement instanceof JsonArray) {
             // An empty array gives an empty, modifiable list.
             List arrayList = new ArrayList();
-            Iterator it = jsonElement2.getAsJsonArray().iterator();
+            Iterator it = entryElement.getAsJsonArray().iterator();
             while (it.hasNext()) {
                 // Elements are parsed by a Gson built from the application's builder, not by the
                 // passed context.
-                arrayList.add((ColdCall) MyTransportApplication.getInstance().getGsonBuilder().create().fromJson((JsonElement) it.next(), ColdCall.class));
+                arrayList.add(MyTransportApplication.getInstance().getGsonBuilder().create().fromJson((JsonElement) it.next(), ColdCall.class));
             }
             coldCallList.setEntry(arrayList);
-        } else if (jsonElement2 == null || jsonElement2.isJsonNull()) {
+        } else if (entryElement == null || entryElement.isJsonNull()) {
             // A missing or null "Entry" (no cold calls) gives an empty list.
             coldCallList.setEntry(new ArrayList());
         } else {
             // A single non-array "Entry" lands here. The list from Arrays.asList is fixed-size, so
             // add or remove on it throws.
-            coldCallList.setEntry(Arrays.asList(new ColdCall[]{(ColdCall) jsonDeserializationContext.deserialize(jsonElement2, ColdCall.class)}));
+            coldCallList.setEntry(Arrays.asList(new ColdCall[]{(ColdCall) jsonDeserializationContext.deserialize(entryElement, ColdCall.class)}));
         }
         return coldCallList;
     }

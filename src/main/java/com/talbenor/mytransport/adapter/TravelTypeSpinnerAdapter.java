@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Behaves exactly like HintSpinnerAdapter; the drop-down override only delegates to it.
  */
-public class DropDownSpinnerAdapter2 extends HintSpinnerAdapter {
+public class TravelTypeSpinnerAdapter extends HintSpinnerAdapter {
 
-	public DropDownSpinnerAdapter2(Context context, int textViewResourceId, List<String> objects) {
+	public TravelTypeSpinnerAdapter(Context context, int textViewResourceId, List<String> objects) {
 		super(context, textViewResourceId, objects);
 	}
 

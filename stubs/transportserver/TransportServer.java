@@ -431,7 +431,7 @@ public class TransportServer {
                     && !reached(myId, str(trip, "dsId"))) {
                 res.addProperty("Status", true);
                 res.addProperty("DsId", str(trip, "dsId"));
-                // MainActivity$3 parses it with DATE_TIME_FORMAT (dd-MMM-yyyy kk:mm)
+                // MainActivity.ReachedEnabledListener parses it with DATE_TIME_FORMAT (dd-MMM-yyyy kk:mm)
                 res.addProperty("TripStartTime", DATE_TIME.format(start(trip)));
                 return res;
             }
